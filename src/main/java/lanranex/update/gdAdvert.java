@@ -1,0 +1,9 @@
+package lanranex.update;
+
+public class gdAdvert {
+
+  public static class AdvertData {
+    private String ad;
+  }
+
+}

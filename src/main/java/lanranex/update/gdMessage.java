@@ -1,0 +1,10 @@
+package lanranex.update;
+
+public class gdMessage {
+
+  public static class MessageData {
+    private String message;
+
+  }
+
+}

@@ -1,0 +1,19 @@
+package lanranex.view;
+
+// Runnable that builds the GUI when run on the Swing event thread
+public class gdStarter implements Runnable {
+	
+	private gdStarter(){	
+	}
+	
+	public static gdStarter getInstance(){
+		gdStarter starter = new gdStarter();
+		return starter;
+	}
+	
+	@Override
+	public void run() {
+		gdView.createAndShowGUI();
+	}
+
+}

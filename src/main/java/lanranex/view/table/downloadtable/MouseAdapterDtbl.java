@@ -1,0 +1,141 @@
+package lanranex.view.table.downloadtable;
+
+import lanranex.ElementManager;
+import lanranex.misc.NewElement;
+import lanranex.view.eventlistener.mouseAdapter;
+import lanranex.view.table.CustomTableModel;
+
+import java.awt.event.MouseEvent;
+
+import javax.swing.JTable;
+
+/**
+ * Tracks the hovered and pressed cells and repaints the rows they touch. -1 means no cell.
+ */
+public class MouseAdapterDtbl extends mouseAdapter {
+    
+    private int lastCol = -1;
+    private int lastRow = -1;
+    private int curCol = -1;
+    private int curRow = -1;
+    private int pressedCol = -1;
+    private int pressedRow = -1;
+    private JTable stable;
+    private CustomTableModel stblModel;
+
+    public MouseAdapterDtbl(JTable stable) {
+        this.stable = stable;
+        stblModel = (CustomTableModel) stable.getModel();
+    }
+    
+    @Override
+    public void mouseEntered(MouseEvent e) {
+        int row = stable.rowAtPoint(e.getPoint());
+        int col = stable.columnAtPoint(e.getPoint());
+        // A fresh entry has no previous cell, so nothing stale is repainted.
+        lastRow = -1;
+        lastCol = -1;
+        curCol = col;
+        curRow = row;
+        if (curRow > -1) {
+            stblModel.fireTableRowsUpdated(curRow, curRow);
+        }
+    }
+    
+    @Override
+    public void mouseExited(MouseEvent e) {
+        lastRow = curRow;
+        lastCol = curCol;
+        curCol = -1; // mouse left table
+        curRow = -1;
+        if (lastRow > -1) {
+            stblModel.fireTableRowsUpdated(lastRow, lastRow);
+        }
+    }
+    
+    @Override
+    public void mouseMoved(MouseEvent e) {
+        int row = stable.rowAtPoint(e.getPoint());
+        int col = stable.columnAtPoint(e.getPoint());
+        if ((row == curRow) && (col == curCol)) // nothing has changed
+            return;
+        if (row == -1) {
+            curRow = -1;
+            // The pointer is over no row. Hover is cleared and the row lastRow+1 is repainted. An
+            // index past the end is ignored by DownloadModel's fireTableRowsUpdated.
+            stblModel.fireTableRowsUpdated(lastRow+1, lastRow+1);
+            return;
+        } 
+        // The old hover cell becomes the last cell, so both old and new rows repaint. When there
+        // was no hover yet (-1), row 0 is used.
+        lastRow = curRow > -1 ? curRow : 0;
+        lastCol = curCol > -1 ? curCol : 0;
+        curRow = row > -1 ? row : 0;
+        curCol = col > -1 ? col : 0;
+        if (curRow > -1) {
+            stblModel.fireTableRowsUpdated(curRow, curRow);
+        }
+        if (lastRow > -1) {
+            stblModel.fireTableRowsUpdated(lastRow, lastRow);
+        }     
+    }
+    
+    @Override
+    public void mousePressed(MouseEvent e) {
+        int row = stable.rowAtPoint(e.getPoint());
+        int col = stable.columnAtPoint(e.getPoint());
+        if (row == -1)
+            return;
+        pressedCol = col;
+        pressedRow = row;
+        stblModel.fireTableRowsUpdated(pressedRow, pressedRow);
+        
+    }
+    
+    @Override
+    public void mouseReleased(MouseEvent e) {
+        int row = stable.rowAtPoint(e.getPoint());
+        int col = stable.columnAtPoint(e.getPoint());
+        if (row == -1) return;
+        pressedCol = -1;
+        pressedRow = -1;
+        stblModel.fireTableRowsUpdated(row, row);
+        if (col == 0) {
+            // a click was made on the removal column
+            NewElement el = ElementManager.elementAtIndex(row, 1);
+            el.stopDownload();
+            el.markAdded(false, false);
+        }
+    }
+
+    @Override
+    public int lastCol() {
+        return lastCol;
+    }
+
+    @Override
+    public int lastRow() {
+        return lastRow;
+    }
+
+    @Override
+    public int curCol() {
+        return curCol;
+    }
+
+    @Override
+    public int curRow() {
+        return curRow;
+    }
+
+    @Override
+    public int pressedCol() {
+        return pressedCol;
+    }
+
+    @Override
+    public int pressedRow() {
+        return pressedRow;
+    }
+
+}
