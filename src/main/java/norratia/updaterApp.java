@@ -2,6 +2,8 @@ package norratia;
 
 import com.google.gson.Gson;
 
+import lanranex.update.gdUpdate.UpdateData;
+
 import org.apache.commons.codec.binary.Base64;
 
 public class updaterApp

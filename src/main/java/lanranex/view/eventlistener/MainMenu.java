@@ -103,6 +103,12 @@ public class MainMenu {
 		return exitMouseAdapter;
 	}
 	/**
+	 * @return the popularSongsMouseAdapter
+	 */
+	public static MouseAdapter getPopularSongsMouseAdapter() {
+		return popularSongsMouseAdapter;
+	}
+	/**
 	 * @return a new adapter loading the popular songs for the given mode
 	 */
 	

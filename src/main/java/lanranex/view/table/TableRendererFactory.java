@@ -63,9 +63,9 @@ public class TableRendererFactory
 		this.table = table;
 		// The table's model must be a CustomTableModel, or this cast fails.
 		this.model = (CustomTableModel)this.table.getModel();
-		// The table's first mouse listener must already be a mouseAdapter. With no listener this
-		// throws ArrayIndexOutOfBoundsException, and with another type a ClassCastException.
-		this.mouse = (mouseAdapter)table.getMouseListeners()[0];		
+		// The table's last mouse listener must already be a mouseAdapter: a fresh JTable holds two
+		// listeners of its own before it. With another type this throws a ClassCastException.
+		this.mouse = (mouseAdapter)table.getMouseListeners()[table.getMouseListeners().length - 1];		
 	}
 	
 	public void render() 
@@ -559,9 +559,8 @@ public class TableRendererFactory
 			}
 			catch(Exception e) { c.setText("-1 MB"); }
 			
-			// This reads the listener from the table being painted and makes the same
-			// first-listener assumption as the constructor.
-			mouseAdapter mouseListener = (mouseAdapter)table.getMouseListeners()[0];
+			// This uses the listener the constructor took from the table.
+			mouseAdapter mouseListener = mouse;
 			//set the cell background
 			c.setBackground(BASE);
 			if(row == mouseListener.curRow())

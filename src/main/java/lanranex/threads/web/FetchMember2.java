@@ -1,0 +1,81 @@
+package lanranex.threads.web;
+
+import lanranex.ElementManager;
+import lanranex.misc.ContainerAction;
+import lanranex.misc.NewElement;
+import lanranex.view.Log;
+
+import java.util.HashMap;
+
+import javax.swing.SwingUtilities;
+
+/**
+ * Fetches the songs of an artist, album or playlist once, hands them to ElementManager, then
+ * expands the group's row or downloads its songs, as its ContainerAction asks.
+ */
+public class FetchMember2 implements Runnable {
+	public static final int ADD = 0;
+	public static final int EXPAND = 1;
+	private static final String[] TYPES = { "Songs", "Artists", "Albums", "Playlists" };
+	/* the actions of the fetches that run, by the group's uniqueID */
+	private static HashMap<String,ContainerAction> fetching = new HashMap<String,ContainerAction>();
+
+	private NewElement el;
+
+	public FetchMember2(NewElement el, ContainerAction action) {
+		this.el = el;
+		synchronized (FetchMember2.class) {
+			fetching.put(el.uniqueID(), action);
+		}
+	}
+
+	public static synchronized boolean isFetching(NewElement el) {
+		return fetching.containsKey(el.uniqueID());
+	}
+
+	/**
+	 * records, for a fetch that runs, what to do once it is done
+	 * @param which ADD or EXPAND
+	 */
+	public static synchronized void setAction(boolean value, int which, NewElement el) {
+		ContainerAction a = fetching.get(el.uniqueID());
+		if (a == null)
+			return;
+		if (which == ADD)
+			a.add = value;
+		else
+			a.expand = value;
+	}
+
+	private static synchronized ContainerAction done(NewElement el) {
+		return fetching.remove(el.uniqueID());
+	}
+
+	@Override
+	public void run() {
+		try {
+			String type = TYPES[el.isArtist() ? 1 : el.isAlbum() ? 2 : 3];
+			ElementManager.addChildren(el, Grooveshark.call("members", "type", type, "id", el.id()));
+		} catch (Exception e) {
+			Log.error("Could not fetch the songs", e);
+		}
+		final ContainerAction a = done(el);
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				if (!el.childrenFetched()) {
+					el.markAdded(false, false);
+					return;
+				}
+				if (a.add)
+					el.startDownload();
+				if (a.expand) {
+					try {
+						el.expand();
+					} catch (Exception e) {
+						Log.error("Could not expand", e);
+					}
+				}
+			}
+		});
+	}
+}
