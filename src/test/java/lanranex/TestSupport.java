@@ -4,11 +4,21 @@ import lanranex.view.gdView;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
 
+import javax.swing.AbstractButton;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 /**
@@ -23,6 +33,42 @@ public class TestSupport {
 			new File(gdSettings.homePath() + f).delete();
 	}
 
+	/* the requests the stand-in took, one line each */
+	public static final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+
+	/**
+	 * starts the stand-in in stubs/ on a free port and points the program's addresses at it
+	 */
+	public static Process standIn(String... args) throws Exception {
+		ArrayList<String> cmd = new ArrayList<String>(Arrays.asList(System.getProperty("java.home") + "/bin/java",
+				"-cp", System.getProperty("java.class.path"), "-Dstubs.dir=" + System.getProperty("stubs.dir"),
+				System.getProperty("stubs.dir") + "/StandIn.java", "0"));
+		cmd.addAll(Arrays.asList(args));
+		Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+		BufferedReader out = new BufferedReader(new InputStreamReader(p.getInputStream()));
+		String url = "http://127.0.0.1:" + out.readLine().replace("listening on ", "");
+		System.setProperty("lanranex.service", url);
+		System.setProperty("lanranex.updates", url + "/update");
+		System.setProperty("lanranex.langs", url + "/gd.langs");
+		Thread reader = new Thread(() -> {
+			try {
+				for (String line; (line = out.readLine()) != null;)
+					requests.add(line);
+			} catch (Exception e) {
+			}
+		});
+		reader.setDaemon(true);
+		reader.start();
+		Runtime.getRuntime().addShutdownHook(new Thread(p::destroy));
+		return p;
+	}
+
+	public static long requestsTo(String path) {
+		synchronized (requests) {
+			return requests.stream().filter(r -> r.contains(" " + path)).count();
+		}
+	}
+
 	public static void start(String... args) throws Exception {
 		gdApp.main(args);
 		waitFor(() -> gdView.logPanel() != null && gdView.logPanel().isInit(), "the window");
@@ -32,7 +78,8 @@ public class TestSupport {
 		long end = System.currentTimeMillis() + 20000;
 		while (!onEdt(() -> condition.getAsBoolean())) {
 			if (System.currentTimeMillis() > end)
-				throw new AssertionError("timed out waiting for " + what);
+				throw new AssertionError("timed out waiting for " + what + ", log:\n"
+						+ (gdView.logPanel() == null ? "" : gdView.logPanel().getLogPane().getText()));
 			Thread.sleep(50);
 		}
 	}
@@ -43,12 +90,31 @@ public class TestSupport {
 		return task.get();
 	}
 
+	/**
+	 * releases the mouse over a cell, as a click on it ends
+	 */
+	public static void click(JTable table, int row, int col) throws Exception {
+		onEdt(() -> {
+			Rectangle r = table.getCellRect(row, col, false);
+			table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0,
+					(int) r.getCenterX(), (int) r.getCenterY(), 1, false));
+			return null;
+		});
+	}
+
 	public static <T extends Component> T find(Container root, Class<T> type) {
+		return find(root, type, null);
+	}
+
+	/**
+	 * @return the first component of the type below root, with the text if one is given
+	 */
+	public static <T extends Component> T find(Container root, Class<T> type, String text) {
 		for (Component c : root.getComponents()) {
-			if (type.isInstance(c))
+			if (type.isInstance(c) && (text == null || text.equals(((AbstractButton) c).getText())))
 				return type.cast(c);
 			if (c instanceof Container) {
-				T t = find((Container) c, type);
+				T t = find((Container) c, type, text);
 				if (t != null)
 					return t;
 			}
