@@ -9,9 +9,11 @@ import java.awt.event.MouseEvent;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
@@ -26,11 +28,13 @@ import javax.swing.SwingUtilities;
  */
 public class TestSupport {
 	/* files the program keeps in its working folder, removed before each start */
-	private static final String[] FILES = { "gd.settings", "gd.history" };
+	private static final String[] FILES = { "gd.settings", "gd.history", "dl", "lang" };
 
-	public static void clean() {
+	public static void clean() throws Exception {
 		for (String f : FILES)
-			new File(gdSettings.homePath() + f).delete();
+			if (new File(gdSettings.homePath() + f).exists())
+				Files.walk(new File(gdSettings.homePath() + f).toPath()).sorted(Comparator.reverseOrder())
+						.forEach(p -> p.toFile().delete());
 	}
 
 	/* the requests the stand-in took, one line each */

@@ -1,0 +1,136 @@
+package lanranex.threads.web;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import lanranex.TestSupport;
+import lanranex.gdDownloadManager;
+import lanranex.gdSettings;
+import lanranex.view.gdView;
+import lanranex.view.table.downloadtable.DownloadModel;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.Properties;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class DownloadTest {
+	private static final File DL = new File(gdSettings.homePath() + "dl");
+	private static JTable results, downloads;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		TestSupport.clean();
+		Properties p = new Properties();
+		p.setProperty(gdSettings.DLPATH, DL.getPath() + File.separator);
+		FileOutputStream out = new FileOutputStream(gdSettings.homePath() + "gd.settings");
+		p.store(out, null);
+		out.close();
+		TestSupport.standIn();
+		TestSupport.start();
+		TestSupport.waitFor(() -> gdView.statusPanel().isOnline(), "online");
+		results = gdView.searchPanel().getTable();
+		downloads = TestSupport.find(gdView.downloadPanel().getMainComp(), JTable.class);
+	}
+
+	private static void search(String query, int songs) throws Exception {
+		TestSupport.onEdt(() -> {
+			TestSupport.find(gdView.searchPanel().getMainComp(), JTextField.class).setText(query);
+			TestSupport.find(gdView.searchPanel().getMainComp(), JButton.class, "Search").doClick();
+			return null;
+		});
+		TestSupport.waitFor(() -> results.getRowCount() == songs && results.getValueAt(0, 2).toString().toLowerCase().contains(query),
+				"the songs");
+	}
+
+	/* the download table's row of a song, -1 when it has none */
+	private static int row(String song) throws Exception {
+		return TestSupport.onEdt(() -> rowOnEdt(song));
+	}
+
+	private static int rowOnEdt(String song) {
+		for (int row = 0; row < downloads.getRowCount(); row++)
+			if (downloads.getValueAt(row, 1).equals(song))
+				return row;
+		return -1;
+	}
+
+	private static void waitForStatus(String song, int status) throws Exception {
+		TestSupport.waitFor(() -> rowOnEdt(song) > -1 && downloads.getValueAt(rowOnEdt(song), 3).equals(status),
+				song + " with status " + status);
+	}
+
+	private static byte[] song(String id) throws Exception {
+		return Files.readAllBytes(new File(System.getProperty("stubs.dir"), "songs/" + id + ".mp3").toPath());
+	}
+
+	@Test
+	public void downloadedSongsEqualTheServicesAtThePatternsPath() throws Exception {
+		search("tone", 2);
+		TestSupport.click(results, 0, 0);
+		TestSupport.click(results, 1, 0);
+		waitForStatus("Tone One", Download.FINISHED);
+		waitForStatus("Tone Two", Download.FINISHED);
+		assertArrayEquals(song("111"), Files.readAllBytes(new File(DL, "Tone Row/Tone One.mp3").toPath()));
+		assertArrayEquals(song("112"), Files.readAllBytes(new File(DL, "Tone Row/Tone Two.mp3").toPath()));
+	}
+
+	@Test
+	public void withLimitOneThreeSongsRunOneAtATimeAndAllFinish() throws Exception {
+		TestSupport.onEdt(() -> {
+			gdView.settingsPanel().getDlcountSpinner().setValue(1);
+			return null;
+		});
+		search("light", 3);
+		for (int row = 0; row < 3; row++)
+			TestSupport.click(results, row, 0);
+		int most = 0;
+		while (gdDownloadManager.getOverallSize() > 0) {
+			most = Math.max(most, gdDownloadManager.activeSize());
+			Thread.sleep(5);
+		}
+		assertEquals(1, most);
+		for (String song : new String[] { "Morning Light", "Moonlight", "Drone Light" })
+			waitForStatus(song, Download.FINISHED);
+	}
+
+	@Test
+	public void addingAnAlbumDownloadsAllItsSongs() throws Exception {
+		TestSupport.onEdt(() -> {
+			TestSupport.find(gdView.searchPanel().getMainComp(), JComboBox.class).setSelectedItem(Search.searchCategory.Albums);
+			return null;
+		});
+		search("hum along", 1);
+		TestSupport.click(results, 0, 0);
+		waitForStatus("Humdrum", Download.FINISHED);
+		waitForStatus("Drone Light", Download.FINISHED);
+		assertArrayEquals(song("109"), Files.readAllBytes(new File(DL, "Low Hum/Humdrum.mp3").toPath()));
+		assertArrayEquals(song("110"), Files.readAllBytes(new File(DL, "Low Hum/Drone Light.mp3").toPath()));
+		TestSupport.onEdt(() -> {
+			TestSupport.find(gdView.searchPanel().getMainComp(), JComboBox.class).setSelectedItem(Search.searchCategory.Songs);
+			return null;
+		});
+	}
+
+	@Test
+	public void stoppedDownloadLeavesNoFileAndNoRow() throws Exception {
+		search("tide", 1);
+		TestSupport.click(results, 0, 0);
+		waitForStatus("Tide", Download.DOWNLOADING);
+		TestSupport.click(downloads, row("Tide"), 0);
+		assertEquals(-1, row("Tide"));
+		Thread.sleep(500);
+		assertFalse(new File(DL, "Sine Wave Sisters/Tide.mp3").exists());
+		assertTrue(TestSupport.onEdt(() -> results.getValueAt(0, 0)).equals(0));
+	}
+}
