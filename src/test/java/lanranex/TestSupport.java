@@ -17,7 +17,6 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
-import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTable;
@@ -78,9 +77,9 @@ public class TestSupport {
 		waitFor(() -> gdView.logPanel() != null && gdView.logPanel().isInit(), "the window");
 	}
 
-	public static void waitFor(BooleanSupplier condition, String what) throws Exception {
+	public static void waitFor(Callable<Boolean> condition, String what) throws Exception {
 		long end = System.currentTimeMillis() + 20000;
-		while (!onEdt(() -> condition.getAsBoolean())) {
+		while (!onEdt(condition)) {
 			if (System.currentTimeMillis() > end)
 				throw new AssertionError("timed out waiting for " + what + ", log:\n"
 						+ (gdView.logPanel() == null ? "" : gdView.logPanel().getLogPane().getText()));
@@ -89,6 +88,8 @@ public class TestSupport {
 	}
 
 	public static <T> T onEdt(Callable<T> c) throws Exception {
+		if (SwingUtilities.isEventDispatchThread())
+			return c.call();
 		FutureTask<T> task = new FutureTask<T>(c);
 		SwingUtilities.invokeAndWait(task);
 		return task.get();

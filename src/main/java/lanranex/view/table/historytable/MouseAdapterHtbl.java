@@ -114,7 +114,7 @@ public class MouseAdapterHtbl extends mouseAdapter {
         try {
             // Table index 2 is where HistoryModel registers its rows.
             NewElement el = ElementManager.elementAtIndex(row, 2);
-            ElementManager.removeElementIndex(el, 2); 
+            ElementManager.removeIndexFromTable(row, 2);
             HistoryEntry h = HistoryManager.getEntry(el.id());
             // The job is queued through gdThreads.execute, and the row is removed right after
             // queueing.
