@@ -27,7 +27,7 @@ import java.util.HashMap;
 public class gdLang {
 	private static langsLocal local;
 	private static langsOnline online;
-	private final static String URL = "http://localhost/gd.langs";
+	private final static String URL = System.getProperty("lanranex.langs", "http://localhost/gd.langs");
 	private final static String DIR = "lang";
 	private gdLang() {
 		throw new AssertionError();
@@ -174,6 +174,10 @@ public class gdLang {
 
 		public lang getLang(String langName) throws NullPointerException {
 			return langs.get(langName);
+		}
+
+		public ArrayList<String> getLangs() {
+			return langlist;
 		}
 
 		/**

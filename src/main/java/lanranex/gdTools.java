@@ -127,6 +127,14 @@ public class gdTools {
 		
 		path = path.replaceAll("< Album >", "ALBUM");
 
+		// if contains < Year > or < TrackNr > preset it
+		if (song.get("Year") != null)
+			path = path.replaceAll("< Year >", escape(rmSpecialChars(song.get("Year").toString()),MATCHER));
+		path = path.replaceAll("< Year >", "YEAR");
+		if (song.get("TrackNum") != null)
+			path = path.replaceAll("< TrackNr >", escape(rmSpecialChars(song.get("TrackNum").toString()),MATCHER));
+		path = path.replaceAll("< TrackNr >", "TRACKNR");
+
 		path = path.replaceAll("< - >", "-");
 		path = path.replaceAll("< _ >", "_");
 		path = path.replaceAll("<   >", " ");

@@ -19,6 +19,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
 import javax.swing.AbstractButton;
+import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
@@ -107,6 +108,16 @@ public class TestSupport {
 		});
 	}
 
+	/**
+	 * presses the mouse on a component, as a click on it starts
+	 */
+	public static void press(Component c) throws Exception {
+		onEdt(() -> {
+			c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 1, 1, 1, false));
+			return null;
+		});
+	}
+
 	public static <T extends Component> T find(Container root, Class<T> type) {
 		return find(root, type, null);
 	}
@@ -116,7 +127,8 @@ public class TestSupport {
 	 */
 	public static <T extends Component> T find(Container root, Class<T> type, String text) {
 		for (Component c : root.getComponents()) {
-			if (type.isInstance(c) && (text == null || text.equals(((AbstractButton) c).getText())))
+			String label = c instanceof JLabel ? ((JLabel) c).getText() : c instanceof AbstractButton ? ((AbstractButton) c).getText() : null;
+			if (type.isInstance(c) && (text == null || text.equals(label)))
 				return type.cast(c);
 			if (c instanceof Container) {
 				T t = find((Container) c, type, text);

@@ -10,7 +10,7 @@ import java.net.URLConnection;
 
 public class gdFetch {
 
-  private static final String url = "http://updates.example";
+  private static final String url = System.getProperty("lanranex.updates", "http://updates.example");
 
 
   public static FetchData fetch() throws IOException, Exception {

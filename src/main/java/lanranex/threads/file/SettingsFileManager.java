@@ -1,6 +1,8 @@
 package lanranex.threads.file;
 
+import lanranex.gdLang;
 import lanranex.gdSettings;
+import lanranex.gdText;
 import lanranex.view.Log;
 
 import java.io.File;
@@ -9,8 +11,9 @@ import java.io.FileOutputStream;
 import java.util.Properties;
 
 /**
- * Mode 0 loads the settings file from the home path into gdSettings at start; readers of the
- * settings wait from this task's creation until it is done. Mode 3 writes the given settings back.
+ * Mode 0 loads the settings file from the home path into gdSettings at start, with the texts of
+ * the chosen language; readers of the settings wait from this task's creation until it is done.
+ * Mode 3 writes the given settings back.
  */
 public class SettingsFileManager implements Runnable {
 	public static final int READ = 0;
@@ -61,8 +64,20 @@ public class SettingsFileManager implements Runnable {
 			Log.error("Could not read the settings", e);
 		} finally {
 			gdSettings.setProperties(p, this);
+			language(p.getProperty("lang"));
 			gdSettings.setWorking(false);
 			gdSettings.setReady(this);
+		}
+	}
+
+	/* loads the chosen language's texts, from the lang folder, before the settings are ready */
+	private void language(String lang) {
+		File f = new File(gdLang.langsLocal.langPath(lang));
+		try {
+			if (lang != null && f.isFile() && gdText.load(f))
+				gdText.active(lang);
+		} catch (Exception e) {
+			Log.error("Could not load the language " + lang, e);
 		}
 	}
 

@@ -1,5 +1,6 @@
 package lanranex.view.groups;
 
+import lanranex.gdSettings;
 import lanranex.gdText;
 import lanranex.update.gdUpdate;
 import lanranex.view.gdGraphics;
@@ -21,6 +22,8 @@ public class MainFrame extends gdGroup {
 
 	@Override
 	public void init() {
+		// the groups are built with the chosen language's texts, which come with the settings
+		gdSettings.ready();
 		gdText.addDefault("title", "LanraNex v" + gdUpdate.VERSION);
 		frame = new JFrame();
 		frame.setIconImage(gdGraphics.image(gdGraphics.appIcon));
