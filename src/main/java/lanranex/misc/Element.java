@@ -29,8 +29,10 @@ public abstract class Element {
 	public Search.searchCategory getCategory()		{ return category; }
 	public int getStatus()							{ return status; }
 
+	/**
+	 * the marks of an element live in its row's status column, which its own row sets again
+	 */
 	public void clearMarks(String id) {
-		RowUpdater.SearchTable.clearMarks(null);
 	}
 
 	public void interruptDownload() {

@@ -63,7 +63,10 @@ public class FetchMember2 implements Runnable {
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
 				if (!el.childrenFetched()) {
+					// the busy add and expand columns show their plain state again
 					el.markAdded(false, false);
+					if (a.expand)
+						el.setCell(1, 0);
 					return;
 				}
 				if (a.add)

@@ -15,6 +15,8 @@ import lanranex.view.gdPanel;
 import lanranex.view.gdProperties;
 import lanranex.view.gdView;
 
+import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -147,16 +149,16 @@ public class SettingsPanel extends gdPanel {
 		panel.add(miscSection);
 	}
 
-	private void section(JPanel section, java.awt.Dimension min, java.awt.Dimension max, java.awt.Dimension pref) {
+	private void section(JPanel section, Dimension min, Dimension max, Dimension pref) {
 		section.setLayout(new BoxLayout(section, BoxLayout.Y_AXIS));
 		section.setMinimumSize(min);
 		section.setMaximumSize(max);
 		section.setPreferredSize(pref);
 	}
 
-	private JPanel row(java.awt.Component... comps) {
+	private JPanel row(Component... comps) {
 		JPanel row = new JPanel(new FlowLayout(FlowLayout.LEFT));
-		for (java.awt.Component c : comps)
+		for (Component c : comps)
 			row.add(c);
 		return row;
 	}

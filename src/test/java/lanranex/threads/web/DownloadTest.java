@@ -9,7 +9,6 @@ import lanranex.TestSupport;
 import lanranex.gdDownloadManager;
 import lanranex.gdSettings;
 import lanranex.view.gdView;
-import lanranex.view.table.downloadtable.DownloadModel;
 
 import java.io.File;
 import java.io.FileOutputStream;
