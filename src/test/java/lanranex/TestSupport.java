@@ -73,7 +73,12 @@ public class TestSupport {
 		}
 	}
 
+	/**
+	 * starts the program; without a stand-in its addresses point at a closed port of this machine
+	 */
 	public static void start(String... args) throws Exception {
+		for (String p : new String[] { "lanranex.service", "lanranex.updates", "lanranex.langs" })
+			System.getProperties().putIfAbsent(p, "http://127.0.0.1:1");
 		gdApp.main(args);
 		waitFor(() -> gdView.logPanel() != null && gdView.logPanel().isInit(), "the window");
 	}
