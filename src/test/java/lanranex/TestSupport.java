@@ -19,8 +19,10 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
 import javax.swing.AbstractButton;
+import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 /**
@@ -99,6 +101,17 @@ public class TestSupport {
 		FutureTask<T> task = new FutureTask<T>(c);
 		SwingUtilities.invokeAndWait(task);
 		return task.get();
+	}
+
+	/**
+	 * types the query into the Search tab and presses its search button
+	 */
+	public static void search(String query) throws Exception {
+		onEdt(() -> {
+			find(gdView.searchPanel().getMainComp(), JTextField.class).setText(query);
+			find(gdView.searchPanel().getMainComp(), JButton.class, "Search").doClick();
+			return null;
+		});
 	}
 
 	/**

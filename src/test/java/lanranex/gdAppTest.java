@@ -51,9 +51,12 @@ public class gdAppTest {
 	@Test
 	public void copyButtonPutsTheLogOnTheClipboard() throws Exception {
 		TestSupport.waitFor(() -> gdView.logPanel().getLogPane().getText().contains("Welcome to LanraNex"), "the log");
-		TestSupport.press(TestSupport.onEdt(() -> TestSupport.find(gdView.logPanel().getMainComp(), JButton.class, "Copy log")));
-		assertEquals(TestSupport.onEdt(() -> gdView.logPanel().getLogPane().getText()),
-				Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
+		// the log as it was when the button was pressed: later lines come on the event thread too
+		String log = TestSupport.onEdt(() -> {
+			TestSupport.press(TestSupport.find(gdView.logPanel().getMainComp(), JButton.class, "Copy log"));
+			return gdView.logPanel().getLogPane().getText();
+		});
+		assertEquals(log, Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
 	}
 
 	@Test

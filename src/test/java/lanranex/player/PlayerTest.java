@@ -9,9 +9,7 @@ import lanranex.view.gdView;
 
 import java.lang.reflect.Field;
 
-import javax.swing.JButton;
 import javax.swing.JTable;
-import javax.swing.JTextField;
 
 import org.junit.Test;
 
@@ -31,11 +29,7 @@ public class PlayerTest {
 		TestSupport.start();
 		TestSupport.waitFor(() -> gdView.statusPanel().isOnline(), "online");
 		JTable results = gdView.searchPanel().getTable();
-		TestSupport.onEdt(() -> {
-			TestSupport.find(gdView.searchPanel().getMainComp(), JTextField.class).setText("undertow");
-			TestSupport.find(gdView.searchPanel().getMainComp(), JButton.class, "Search").doClick();
-			return null;
-		});
+		TestSupport.search("undertow");
 		TestSupport.waitFor(() -> results.getRowCount() == 1 && "Undertow".equals(results.getValueAt(0, 2)), "the song");
 		NewElement song = TestSupport.onEdt(() -> ElementManager.elementAtIndex(0, 0));
 		TestSupport.click(results, 0, 1);

@@ -14,9 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import javax.swing.JButton;
 import javax.swing.JTable;
-import javax.swing.JTextField;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -60,11 +58,7 @@ public class HistoryFileManagerTest {
 		assertEquals(Arrays.asList("Morning Light", "Quiet Morning", "Daybreak"), songs());
 		assertEquals("/music/Morning Light.mp3", TestSupport.onEdt(() -> history.getValueAt(0, 2)));
 		assertEquals(1572864, (int) TestSupport.onEdt(() -> history.getValueAt(0, 3)));
-		TestSupport.onEdt(() -> {
-			TestSupport.find(gdView.searchPanel().getMainComp(), JTextField.class).setText("morning");
-			TestSupport.find(gdView.searchPanel().getMainComp(), JButton.class, "Search").doClick();
-			return null;
-		});
+		TestSupport.search("morning");
 		JTable results = gdView.searchPanel().getTable();
 		TestSupport.waitFor(() -> results.getRowCount() == 2, "the songs");
 		assertTrue(TestSupport.onEdt(() -> ElementManager.elementAtIndex(0, 0).isDownloaded()
@@ -84,11 +78,7 @@ public class HistoryFileManagerTest {
 
 	@Test
 	public void c_finishedDownloadIsAddedToTabAndFile() throws Exception {
-		TestSupport.onEdt(() -> {
-			TestSupport.find(gdView.searchPanel().getMainComp(), JTextField.class).setText("ripple");
-			TestSupport.find(gdView.searchPanel().getMainComp(), JButton.class, "Search").doClick();
-			return null;
-		});
+		TestSupport.search("ripple");
 		JTable results = gdView.searchPanel().getTable();
 		TestSupport.waitFor(() -> results.getRowCount() == 1 && "Ripple".equals(results.getValueAt(0, 2)), "the song");
 		TestSupport.click(results, 0, 0);

@@ -15,10 +15,8 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Properties;
 
-import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
-import javax.swing.JTextField;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,11 +41,7 @@ public class DownloadTest {
 	}
 
 	private static void search(String query, int songs) throws Exception {
-		TestSupport.onEdt(() -> {
-			TestSupport.find(gdView.searchPanel().getMainComp(), JTextField.class).setText(query);
-			TestSupport.find(gdView.searchPanel().getMainComp(), JButton.class, "Search").doClick();
-			return null;
-		});
+		TestSupport.search(query);
 		TestSupport.waitFor(() -> results.getRowCount() == songs && results.getValueAt(0, 2).toString().toLowerCase().contains(query),
 				"the songs");
 	}

@@ -8,10 +8,8 @@ import lanranex.view.gdView;
 import java.util.Arrays;
 import java.util.List;
 
-import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
-import javax.swing.JTextField;
 
 import org.junit.Test;
 
@@ -25,10 +23,9 @@ public class FetchMember2Test {
 		JTable table = gdView.searchPanel().getTable();
 		TestSupport.onEdt(() -> {
 			TestSupport.find(gdView.searchPanel().getMainComp(), JComboBox.class).setSelectedItem(Search.searchCategory.Albums);
-			TestSupport.find(gdView.searchPanel().getMainComp(), JTextField.class).setText("waves");
-			TestSupport.find(gdView.searchPanel().getMainComp(), JButton.class, "Search").doClick();
 			return null;
 		});
+		TestSupport.search("waves");
 		TestSupport.waitFor(() -> table.getRowCount() == 1 && "Waves".equals(table.getValueAt(0, 2)), "the album");
 		List<Object> rows = Arrays.asList("Waves", " >> Ripple", " >> Tide", " >> Undertow");
 		TestSupport.click(table, 0, 1);

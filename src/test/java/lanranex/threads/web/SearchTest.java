@@ -10,11 +10,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JMenuItem;
 import javax.swing.JTable;
-import javax.swing.JTextField;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,22 +39,14 @@ public class SearchTest {
 		});
 	}
 
-	private static void search(String query) throws Exception {
-		TestSupport.onEdt(() -> {
-			TestSupport.find(gdView.searchPanel().getMainComp(), JTextField.class).setText(query);
-			TestSupport.find(gdView.searchPanel().getMainComp(), JButton.class, "Search").doClick();
-			return null;
-		});
-	}
-
 	@Test
 	public void searchShowsMatchesAndOtherKindsWithoutNewRequest() throws Exception {
-		search("tone");
+		TestSupport.search("tone");
 		List<String> songs = Arrays.asList("Tone One", "Tone Two");
 		TestSupport.waitFor(() -> table.getRowCount() == 2, "the songs");
 		assertEquals(songs, column(2));
-		TestSupport.waitFor(() -> TestSupport.requestsTo("/search") == 4, "the searches of every kind");
-		Thread.sleep(500);
+		TestSupport.waitFor(() -> gdView.logPanel().getLogPane().getText().contains("Artists found for \"tone\""),
+				"the artists found in the background");
 		TestSupport.onEdt(() -> {
 			TestSupport.find(gdView.searchPanel().getMainComp(), JComboBox.class).setSelectedItem(Search.searchCategory.Artists);
 			return null;
@@ -68,8 +58,8 @@ public class SearchTest {
 	@Test
 	public void emptyQueryAndPlaceholderStartNoSearch() throws Exception {
 		long before = TestSupport.requestsTo("/search");
-		search("  ");
-		search(lanranex.gdText.get("searchTxt"));
+		TestSupport.search("  ");
+		TestSupport.search(lanranex.gdText.get("searchTxt"));
 		Thread.sleep(1000);
 		assertEquals(before, TestSupport.requestsTo("/search"));
 	}
