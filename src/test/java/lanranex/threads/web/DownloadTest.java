@@ -2,7 +2,6 @@ package lanranex.threads.web;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import lanranex.TestSupport;
@@ -122,8 +121,7 @@ public class DownloadTest {
 		waitForStatus("Tide", Download.DOWNLOADING);
 		TestSupport.click(downloads, row("Tide"), 0);
 		assertEquals(-1, row("Tide"));
-		Thread.sleep(500);
-		assertFalse(new File(DL, "Sine Wave Sisters/Tide.mp3").exists());
+		TestSupport.waitFor(() -> !new File(DL, "Sine Wave Sisters/Tide.mp3").exists(), "the half-written file to go");
 		assertTrue(TestSupport.onEdt(() -> results.getValueAt(0, 0)).equals(0));
 	}
 }

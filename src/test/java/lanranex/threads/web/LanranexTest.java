@@ -28,7 +28,7 @@ import norratia.updaterApp;
 import org.junit.Test;
 
 public class LanranexTest {
-	@Test
+	@Test(timeout = 120000)
 	public void newerVersionReachesUpdateWhoseUpdaterWritesTheFile() throws Exception {
 		TestSupport.clean();
 		TestSupport.standIn();
