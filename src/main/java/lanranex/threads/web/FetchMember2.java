@@ -16,7 +16,6 @@ import javax.swing.SwingUtilities;
 public class FetchMember2 implements Runnable {
 	public static final int ADD = 0;
 	public static final int EXPAND = 1;
-	private static final String[] TYPES = { "Songs", "Artists", "Albums", "Playlists" };
 	/* the actions of the fetches that run, by the group's uniqueID */
 	private static HashMap<String,ContainerAction> fetching = new HashMap<String,ContainerAction>();
 
@@ -54,8 +53,9 @@ public class FetchMember2 implements Runnable {
 	@Override
 	public void run() {
 		try {
-			String type = TYPES[el.isArtist() ? 1 : el.isAlbum() ? 2 : 3];
-			ElementManager.addChildren(el, Grooveshark.call("members", "type", type, "id", el.id()));
+			Search.searchCategory type = el.isArtist() ? Search.searchCategory.Artists
+					: el.isAlbum() ? Search.searchCategory.Albums : Search.searchCategory.Playlists;
+			ElementManager.addChildren(el, Grooveshark.call("members", "type", type.toString(), "id", el.id()));
 		} catch (Exception e) {
 			Log.error("Could not fetch the songs", e);
 		}
