@@ -1,5 +1,6 @@
 package lanranex;
 
+import lanranex.update.gdUpdate;
 import lanranex.view.gdView;
 
 import java.awt.Component;
@@ -43,9 +44,12 @@ public class TestSupport {
 	public static final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 
 	/**
-	 * starts the stand-in in stubs/ on a free port and points the program's addresses at it
+	 * starts the stand-in in stubs/ on a free port and points the program's addresses at it; it
+	 * offers the given program version, or this one, so that no update dialog blocks the window
 	 */
 	public static Process standIn(String... args) throws Exception {
+		if (args.length == 0)
+			args = new String[] { gdUpdate.VERSION.toString() };
 		ArrayList<String> cmd = new ArrayList<String>(Arrays.asList(System.getProperty("java.home") + "/bin/java",
 				"-cp", System.getProperty("java.class.path"), "-Dstubs.dir=" + System.getProperty("stubs.dir"),
 				System.getProperty("stubs.dir") + "/StandIn.java", "0"));

@@ -31,7 +31,7 @@ public class LanranexTest {
 	@Test(timeout = 120000)
 	public void newerVersionReachesUpdateWhoseUpdaterWritesTheFile() throws Exception {
 		TestSupport.clean();
-		TestSupport.standIn();
+		TestSupport.standIn("1.0");
 		File dir = new File(gdSettings.homePath() + "dl");
 		dir.mkdirs();
 		new File(dir, "gdUpdater.jar").createNewFile();
