@@ -102,16 +102,21 @@ public class NewElement {
 
 	/**
 	 * takes the song, or every song of a group, out of the downloads; a running download is
-	 * interrupted and deletes its file itself
+	 * interrupted and deletes its file itself. A song that has left the downloads (finished,
+	 * stopped or failed) only leaves the Downloads tab.
 	 */
 	public void stopDownload() {
 		if (!isSong()) {
 			for (NewElement child : ElementManager.children(this))
-				child.stopDownload();
+				if (child.inDownloadManager())
+					child.stopDownload();
 			return;
 		}
-		if (!inDownloadManager())
+		if (!inDownloadManager()) {
+			if (ElementManager.indexOfElement(this, 1) > -1)
+				gdView.downloadPanel().getModel().removeElement(this);
 			return;
+		}
 		gdDownloadManager.removeDownload(this);
 		gdView.downloadPanel().getModel().removeElement(this);
 		gdView.statusBar().decOverallDownloads();

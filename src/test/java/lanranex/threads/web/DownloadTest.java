@@ -124,4 +124,20 @@ public class DownloadTest {
 		TestSupport.waitFor(() -> !new File(DL, "Sine Wave Sisters/Tide.mp3").exists(), "the half-written file to go");
 		assertTrue(TestSupport.onEdt(() -> results.getValueAt(0, 0)).equals(0));
 	}
+
+	@Test
+	public void finishedDownloadsRowLeavesByItsRemovalColumnAndItsFileStays() throws Exception {
+		search("daybreak", 1);
+		TestSupport.click(results, 0, 0);
+		waitForStatus("Daybreak", Download.FINISHED);
+		TestSupport.waitFor(() -> !gdDownloadManager.isPresent("103"), "the download to end");
+		TestSupport.click(downloads, row("Daybreak"), 0);
+		assertEquals(-1, TestSupport.onEdt(() -> {
+			for (int row = 0; row < gdView.downloadPanel().getModel().getRowCount(); row++)
+				if (gdView.downloadPanel().getModel().getValueAt(row, 1).equals("Daybreak"))
+					return row;
+			return -1;
+		}).intValue());
+		assertTrue(new File(DL, "The Quiet Tones/Daybreak.mp3").isFile());
+	}
 }
