@@ -34,6 +34,11 @@ public class gdText {
 	}
 	
 	/**
+	 * drops the texts of a loaded language file, so the defaults show again
+	 */
+	public static synchronized void clear()						{ props.clear(); }
+	
+	/**
 	 * add a default text for a language component
 	 * @param comp component name (key)
 	 * @param str the text to display (value)

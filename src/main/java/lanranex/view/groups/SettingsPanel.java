@@ -224,7 +224,9 @@ public class SettingsPanel extends gdPanel {
 			File f = new File(gdLang.langsLocal.langPath(lang));
 			if (!f.isFile() && gdLang.langsOnline() != null && gdLang.langsOnline().hasLang(lang))
 				gdLang.downloadLang(gdLang.langsOnline().getLang(lang));
-			if (!f.isFile() || !gdText.load(f))
+			if (!f.isFile() && lang.equals(gdSettings.getDefaults().getProperty("lang")))
+				gdText.clear();
+			else if (!f.isFile() || !gdText.load(f))
 				return;
 			gdText.active(lang);
 		} catch (Exception e) {

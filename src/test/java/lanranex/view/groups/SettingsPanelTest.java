@@ -21,6 +21,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -70,6 +71,13 @@ public class SettingsPanelTest {
 				"the German search button");
 		assertTrue(new File(gdSettings.homePath() + "lang/de").isFile());
 		assertEquals("de", gdSettings.getLang());
+		TestSupport.onEdt(() -> {
+			language.setSelectedItem("en");
+			return null;
+		});
+		JTabbedPane tabs = TestSupport.find(gdView.MainFrame().getMainComp(), JTabbedPane.class);
+		TestSupport.waitFor(() -> tabs.getTitleAt(tabs.indexOfComponent(gdView.searchPanel().getMainComp())).equals("Search"),
+				"the Search tab's title back");
 	}
 
 	@Test
