@@ -45,14 +45,14 @@ public class DownloadTest {
 				"the songs");
 	}
 
-	/* the download table's row of a song, -1 when it has none */
+	/* the row of a song in the download panel's model, which the download table shows; -1 when it has none */
 	private static int row(String song) throws Exception {
 		return TestSupport.onEdt(() -> rowOnEdt(song));
 	}
 
 	private static int rowOnEdt(String song) {
-		for (int row = 0; row < downloads.getRowCount(); row++)
-			if (downloads.getValueAt(row, 1).equals(song))
+		for (int row = 0; row < gdView.downloadPanel().getModel().getRowCount(); row++)
+			if (gdView.downloadPanel().getModel().getValueAt(row, 1).equals(song))
 				return row;
 		return -1;
 	}
@@ -132,12 +132,7 @@ public class DownloadTest {
 		waitForStatus("Daybreak", Download.FINISHED);
 		TestSupport.waitFor(() -> !gdDownloadManager.isPresent("103"), "the download to end");
 		TestSupport.click(downloads, row("Daybreak"), 0);
-		assertEquals(-1, TestSupport.onEdt(() -> {
-			for (int row = 0; row < gdView.downloadPanel().getModel().getRowCount(); row++)
-				if (gdView.downloadPanel().getModel().getValueAt(row, 1).equals("Daybreak"))
-					return row;
-			return -1;
-		}).intValue());
+		assertEquals(-1, row("Daybreak"));
 		assertTrue(new File(DL, "The Quiet Tones/Daybreak.mp3").isFile());
 	}
 }
