@@ -114,7 +114,6 @@ public class gdDownloadManager {
 		if(!(o instanceof Download)){
 			throw new InvalidParameterException("only downloads can add an active dl!");
 		}
-		decDlCount();
 		return removeFromActive(ID);
 	}
 	private static Thread removeFromActive(String ID){
@@ -280,9 +279,9 @@ public class gdDownloadManager {
 	 * returns, so a failed hand-off leaves it unchanged.
 	 */
 	public static void startDownload(){
-		while(getDlCount()<gdSettings.getDlCount()&&DownloadQueue.size()>0){
+		while(getDlCount()<gdSettings.getDlCount()&&getQueueSize()>0){
 			try{
-				synchronized(ActiveDownloads){
+				synchronized(gdDownloadManager.class){
 					gdThreads.execute(gdDownloadManager.popDL());
 				}
 				gdDownloadManager.incDlCount();

@@ -50,11 +50,12 @@ public class gdLang {
 			else{
 				Log.error("Created langdirs successfully", null);
 			}
-			return new langsLocal();
+			local = new langsLocal();
 		}
 		else{
-			return new langsLocal(dir.listFiles());
+			local = new langsLocal(dir.listFiles());
 		}
+		return local;
 		
 	}
 
@@ -71,15 +72,15 @@ public class gdLang {
 		// 15 seconds for the connect and for each read.
 		con.setConnectTimeout(15000);
 		con.setReadTimeout(15000);
-		BufferedReader in = new BufferedReader(
-		        new InputStreamReader(
-		        		con.getInputStream()));
 		String res = "";
-        String line;
-        while ( (line = in.readLine()) != null) {
-            res+=line;
-        }
-        in.close();
+		try (BufferedReader in = new BufferedReader(
+		        new InputStreamReader(
+		        		con.getInputStream()))) {
+	        String line;
+	        while ( (line = in.readLine()) != null) {
+	            res+=line;
+	        }
+		}
         Type langsType = new TypeToken<ArrayList<langsOnline.lang>>() {}.getType();
 		try{
 			ArrayList<langsOnline.lang> list = gson.fromJson(res, langsType );
@@ -104,21 +105,19 @@ public class gdLang {
 		URLConnection con = gd.openConnection();
 		con.setConnectTimeout(15000);
 		con.setReadTimeout(15000);
-		BufferedReader in = new BufferedReader(
+		try (BufferedReader in = new BufferedReader(
 		        new InputStreamReader(
 		        		con.getInputStream()));
-		BufferedWriter out = new BufferedWriter(new FileWriter(target));
-		String line;
-		// Lines are rewritten with the platform line separator; the original line endings are not
-		// kept.
-		while (( line = in.readLine()) != null) {
-		   out.write(line, 0, line.length());
-		   out.newLine();
+				BufferedWriter out = new BufferedWriter(new FileWriter(target))) {
+			String line;
+			// Lines are rewritten with the platform line separator; the original line endings are not
+			// kept.
+			while (( line = in.readLine()) != null) {
+			   out.write(line, 0, line.length());
+			   out.newLine();
+			}
 		}
-		in.close();
-		out.close();
-		// Returns a File with an empty path, not target.
-		return new File("");
+		return target;
 	}
 	public static class langsLocal {
 		private HashMap<String,File> langs = new HashMap<String,File>();

@@ -27,9 +27,9 @@ public class gdText {
 	 * load component texts from a language file
 	 */
 	public static synchronized boolean load(File lang) throws Exception {
-		FileInputStream in = new FileInputStream(lang.getPath());
-		props.load(in);
-		in.close();
+		try (FileInputStream in = new FileInputStream(lang.getPath())) {
+			props.load(in);
+		}
 		return true;
 	}
 	

@@ -91,13 +91,13 @@ public class gdTools {
 		con.setConnectTimeout(CONEXPIRY * 1000);
 		con.setReadTimeout(CONEXPIRY * 1000);
 		con.setRequestProperty("User-Agent", userAgent());
-		BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()));
 		String res = "";
-	    String line;
-	    while ((line = in.readLine()) != null) {
-	    	res += line;
-	    }
-	    in.close();
+		try (BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
+		    String line;
+		    while ((line = in.readLine()) != null) {
+		    	res += line;
+		    }
+		}
 		return res;
 	}
 	

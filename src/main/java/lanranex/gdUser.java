@@ -31,7 +31,7 @@ public class gdUser {
 
 	/*login*/
 	private static boolean active = false;
-	private static CountDownLatch attendActive = new CountDownLatch(1);
+	private static volatile CountDownLatch attendActive = new CountDownLatch(1);
 	public static synchronized void setActive(boolean bool) {
 		if (bool) {
 			attendActive.countDown();
@@ -47,7 +47,7 @@ public class gdUser {
 	public static boolean attendActive() {
 		try {
 			attendActive.await(EXPIRY, TimeUnit.SECONDS);
-		} catch (Exception e) { e.printStackTrace(); }
+		} catch (InterruptedException e) { Thread.currentThread().interrupt(); }
 		return active();
 	}
 	
@@ -55,14 +55,15 @@ public class gdUser {
 	public static boolean read() throws IOException {
 		Properties props = new Properties();
 		String path = gdSettings.homePath();
-		FileInputStream fs = new FileInputStream(path + gdSettings.SEPARATOR + USER);
-		props.load(fs);
-		fs.close();
+		try (FileInputStream fs = new FileInputStream(path + gdSettings.SEPARATOR + USER)) {
+			props.load(fs);
+		}
 		if (props.containsKey("usr") && props.containsKey("pwd")) {
 			synchronized (gdUser.class) {
 				usr = props.get("usr").toString();
 				pwd = props.get("pwd").toString();
 				active = true;
+				attendActive.countDown();
 			}
 			return true;
 		}
@@ -80,9 +81,9 @@ public class gdUser {
 
 		if (!usr.isFile() && !usr.createNewFile())
 			return false;
-		FileOutputStream fs = new FileOutputStream(usr.getPath());
-		props.store(fs, COMMENT);
-		fs.close();
+		try (FileOutputStream fs = new FileOutputStream(usr.getPath())) {
+			props.store(fs, COMMENT);
+		}
 		return true;
 	}
 

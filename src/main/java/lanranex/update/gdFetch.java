@@ -17,13 +17,13 @@ public class gdFetch {
     final URL u = new URL( url );
     final URLConnection con = u.openConnection(); 
     con.setRequestProperty("Content-Type", "application/json");
-    final BufferedReader in = new BufferedReader( new InputStreamReader( con.getInputStream() ) );
     String l, p = "";
+    try ( final BufferedReader in = new BufferedReader( new InputStreamReader( con.getInputStream() ) ) ) {
 
-    while( ( l = in.readLine() ) != null ) {
-      p += l;
+      while( ( l = in.readLine() ) != null ) {
+        p += l;
+      }
     }
-    in.close();
 
     final Gson g = new Gson();
     return g.fromJson( p, FetchData.class );

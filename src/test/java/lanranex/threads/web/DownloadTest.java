@@ -12,6 +12,7 @@ import lanranex.view.gdView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.HashMap;
 import java.util.Properties;
 
 import javax.swing.JComboBox;
@@ -123,6 +124,17 @@ public class DownloadTest {
 		assertEquals(-1, row("Tide"));
 		TestSupport.waitFor(() -> !new File(DL, "Sine Wave Sisters/Tide.mp3").exists(), "the half-written file to go");
 		assertTrue(TestSupport.onEdt(() -> results.getValueAt(0, 0)).equals(0));
+	}
+
+	@Test
+	public void aDownloadLeavingTheActiveSetLowersTheRunningCountOnce() throws Exception {
+		TestSupport.waitFor(() -> gdDownloadManager.getOverallSize() == 0 && gdDownloadManager.activeSize() == 0, "no download");
+		int running = gdDownloadManager.getDlCount();
+		Download download = new Download(new HashMap<String, Object>(), null);
+		gdDownloadManager.incDlCount();
+		gdDownloadManager.addToActive("0", Thread.currentThread(), download);
+		gdDownloadManager.removeFromActive("0", download);
+		assertEquals(running, gdDownloadManager.getDlCount());
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import lanranex.TestSupport;
+import lanranex.gdLang;
 import lanranex.gdSettings;
 import lanranex.gdText;
 import lanranex.threads.file.SettingsFileManager;
@@ -60,6 +61,7 @@ public class SettingsPanelTest {
 
 	@Test
 	public void b_onlineLanguageIsDownloadedAndChangesTheTexts() throws Exception {
+		assertNotNull(gdLang.langsLocal());
 		JComboBox<?> language = TestSupport.onEdt(() -> (JComboBox<?>) TestSupport.find(settings, JLabel.class, "Language")
 				.getParent().getComponent(1));
 		TestSupport.waitFor(() -> ((DefaultComboBoxModel<?>) language.getModel()).getIndexOf("de") > -1, "the online languages");
