@@ -119,13 +119,14 @@ public class TestSupport {
 	}
 
 	/**
-	 * releases the mouse over a cell, as a click on it ends
+	 * presses and releases the mouse over a cell, as a click on it does
 	 */
 	public static void click(JTable table, int row, int col) throws Exception {
 		onEdt(() -> {
 			Rectangle r = table.getCellRect(row, col, false);
-			table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0,
-					(int) r.getCenterX(), (int) r.getCenterY(), 1, false));
+			for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED })
+				table.dispatchEvent(new MouseEvent(table, id, System.currentTimeMillis(), 0,
+						(int) r.getCenterX(), (int) r.getCenterY(), 1, false));
 			return null;
 		});
 	}

@@ -23,7 +23,7 @@ public class TableData
     }
 
     @Override
-    public TableData clone()
+    public synchronized TableData clone()
     {
         // The cast holds because both constructors store an ArrayList.
         return new TableData((ArrayList) data);

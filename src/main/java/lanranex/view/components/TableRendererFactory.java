@@ -209,12 +209,14 @@ public class TableRendererFactory {
 
 	    // block all other tables...
 	    Element info;
-	    // Any failure to read or cast the Element returns the shared label unchanged, so it still
-	    // shows the previous cell's text and colors.
+	    // Any failure to read or cast the Element returns the label with the cell's own text on the
+	    // base color.
 	    try {
 		info = (Element) model.getValueAt(row, info_column);
 	    } catch (Exception e) {
 		Log.error("Cast to element failed. Row: " + row + " Col: " + info_column, e);
+		c.setText(val == null ? " -- " : val.toString());
+		c.setBackground(BASE);
 		return c;
 	    }
 

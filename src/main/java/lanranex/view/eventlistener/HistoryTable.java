@@ -81,7 +81,8 @@ public class HistoryTable {
 			curCol = col;
 			curRow = row;
 
-			hiM.fireTableRowsUpdated(curRow, curRow);
+			if (curRow > -1)
+				hiM.fireTableRowsUpdated(curRow, curRow);
 		}
 
 		@Override
@@ -96,7 +97,8 @@ public class HistoryTable {
 			lastCol = curCol;
 			curCol = -1;
 
-			hiM.fireTableRowsUpdated(lastRow, lastRow);
+			if (lastRow > -1)
+				hiM.fireTableRowsUpdated(lastRow, lastRow);
 		}
 
 		@Override
@@ -144,13 +146,17 @@ public class HistoryTable {
 			row = hTbl.rowAtPoint(e.getPoint());
 			col = hTbl.columnAtPoint(e.getPoint());
 
-			// invalid
-			if (row == -1)
-				return;
-
-			// reset
+			// reset; only a release on the pressed cell acts
+			int pressed = pressedRow;
+			boolean onPressed = row == pressedRow && col == pressedCol;
 			pressedCol = -1;
 			pressedRow = -1;
+			if (pressed > -1)
+				hiM.fireTableRowsUpdated(pressed, pressed);
+
+			// invalid
+			if (row == -1 || !onPressed)
+				return;
 
 			// no buttons
 			if (col != 0) {

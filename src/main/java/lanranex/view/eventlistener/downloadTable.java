@@ -80,12 +80,12 @@ public class downloadTable {
 		@Override
 		public void mouseExited(MouseEvent e) {
 			DownloadTableModel dlM = (DownloadTableModel) this.table.getModel();
-			// The row is not checked here, so lastRow may be -1 if the pointer never hovered a
-			// row.
+			// lastRow is -1 if the pointer never hovered a row; then no row is repainted.
 			lastRow = curRow;
 			lastCol = curCol;
 			curCol = -1;
-			dlM.fireTableRowsUpdated(lastRow, lastRow);
+			if (lastRow > -1)
+				dlM.fireTableRowsUpdated(lastRow, lastRow);
 		}
 
 		@Override
@@ -145,14 +145,20 @@ public class downloadTable {
 			DownloadTableModel dlM = (DownloadTableModel) this.table.getModel();
 			SearchTableModel searchM = (SearchTableModel) gdView.searchPanel().getTable().getModel();
 
-			if (row == -1)
+			// The pressed state is cleared before acting, so the row no longer shows as pressed.
+			// Only a release on the pressed cell acts.
+			int pressed = pressedRow;
+			boolean onPressed = row == pressedRow && col == pressedCol;
+			pressedCol = -1;
+			pressedRow = -1;
+			if (pressed > -1)
+				dlM.fireTableRowsUpdated(pressed, pressed);
+
+			if (row == -1 || !onPressed)
 				return;
 
 			if (col == -1)
 				return;
-			// The pressed state is cleared before acting, so the row no longer shows as pressed.
-			pressedCol = -1;
-			pressedRow = -1;
 			// Column 0 stops that download and lowers the overall download count; other columns
 			// only repaint the row.
 			if (col == 0) {

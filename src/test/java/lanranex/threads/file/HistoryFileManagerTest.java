@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import lanranex.ElementManager;
 import lanranex.TestSupport;
 import lanranex.gdSettings;
+import lanranex.misc.NewElement;
 import lanranex.view.gdView;
+import lanranex.view.table.historytable.HistoryModel;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -85,5 +87,18 @@ public class HistoryFileManagerTest {
 		TestSupport.waitFor(() -> songs().contains("Ripple"), "the download in the history");
 		TestSupport.waitFor(() -> new String(Files.readAllBytes(HISTORY.toPath())).contains("\"SongID\":\"106\""),
 				"the download in the file");
+	}
+
+	@Test
+	public void d_historyModelMarksAndRemovesTheSongsOwnRow() throws Exception {
+		HistoryModel model = gdView.historyPanel().getModel();
+		TestSupport.onEdt(() -> {
+			NewElement ripple = ElementManager.elementAtIndex(songs().indexOf("Ripple"), 2);
+			model.markActive(ripple);
+			assertEquals(HistoryModel.DOWNLOADING, model.getValueAt(songs().indexOf("Ripple"), 3));
+			model.removeElement(ripple);
+			return null;
+		});
+		assertEquals(Arrays.asList("Morning Light"), songs());
 	}
 }

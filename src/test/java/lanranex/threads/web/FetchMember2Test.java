@@ -3,8 +3,11 @@ package lanranex.threads.web;
 import static org.junit.Assert.assertEquals;
 
 import lanranex.TestSupport;
+import lanranex.misc.NewElement;
 import lanranex.view.gdView;
+import lanranex.view.table.searchtable.SongModel;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -37,5 +40,9 @@ public class FetchMember2Test {
 		TestSupport.click(table, 0, 1);
 		assertEquals(4, (int) TestSupport.onEdt(() -> table.getRowCount()));
 		assertEquals(1, TestSupport.requestsTo("/members"));
+		TestSupport.onEdt(() -> {
+			new SongModel().expand(0, new ArrayList<NewElement>());
+			return null;
+		});
 	}
 }

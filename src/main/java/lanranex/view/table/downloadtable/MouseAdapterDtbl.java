@@ -60,10 +60,12 @@ public class MouseAdapterDtbl extends mouseAdapter {
         if ((row == curRow) && (col == curCol)) // nothing has changed
             return;
         if (row == -1) {
+            lastRow = curRow;
             curRow = -1;
-            // The pointer is over no row. Hover is cleared and the row lastRow+1 is repainted. An
-            // index past the end is ignored by DownloadModel's fireTableRowsUpdated.
-            stblModel.fireTableRowsUpdated(lastRow+1, lastRow+1);
+            // The pointer is over no row. Hover is cleared and the row it left is repainted.
+            if (lastRow > -1) {
+                stblModel.fireTableRowsUpdated(lastRow, lastRow);
+            }
             return;
         } 
         // The old hover cell becomes the last cell, so both old and new rows repaint. When there
@@ -96,10 +98,15 @@ public class MouseAdapterDtbl extends mouseAdapter {
     public void mouseReleased(MouseEvent e) {
         int row = stable.rowAtPoint(e.getPoint());
         int col = stable.columnAtPoint(e.getPoint());
-        if (row == -1) return;
+        // Only a release on the pressed cell acts; a release elsewhere just ends the press.
+        int pressed = pressedRow;
+        boolean onPressed = row == pressedRow && col == pressedCol;
         pressedCol = -1;
         pressedRow = -1;
-        stblModel.fireTableRowsUpdated(row, row);
+        if (pressed > -1) {
+            stblModel.fireTableRowsUpdated(pressed, pressed);
+        }
+        if (row == -1 || !onPressed) return;
         if (col == 0) {
             // a click was made on the removal column
             NewElement el = ElementManager.elementAtIndex(row, 1);

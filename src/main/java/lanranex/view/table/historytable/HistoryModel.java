@@ -77,7 +77,7 @@ public class HistoryModel extends CustomTableModel {
     }
     
     public void markActive(NewElement e) {
-        int row = ElementManager.elementIndex(e, 1);
+        int row = ElementManager.elementPositionInTable(e.id(), 2);
         setValueAt(DOWNLOADING, row, 3);
         fireTableRowsUpdated(row, row);
     }
@@ -124,9 +124,9 @@ public class HistoryModel extends CustomTableModel {
     }
     
     public void removeElement(NewElement e) {
-        int row = ElementManager.elementIndex(e, 1);
+        int row = ElementManager.elementPositionInTable(e.id(), 2);
         this.realData.removeRow(row);
-        ElementManager.removeElementIndex(e, 1);
+        ElementManager.removeIndexFromTable(row, 2);
         this.fireTableRowsDeleted(row, row);
     }
 }

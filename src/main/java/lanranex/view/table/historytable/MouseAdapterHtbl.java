@@ -64,10 +64,12 @@ public class MouseAdapterHtbl extends mouseAdapter {
         if ((row == curRow) && (col == curCol)) // nothing has changed
             return;
         if (row == -1) {
+            lastRow = curRow;
             curRow = -1;
-            // The pointer is over no row. Hover is cleared and lastRow+1 is repainted, which can
-            // be one past the end.
-            stblModel.fireTableRowsUpdated(lastRow+1, lastRow+1);
+            // The pointer is over no row. Hover is cleared and the row it left is repainted.
+            if (lastRow > -1) {
+                stblModel.fireTableRowsUpdated(lastRow, lastRow);
+            }
             return;
         } 
         // The previous hover cell becomes the last cell, so both rows repaint. When there was no
@@ -100,10 +102,15 @@ public class MouseAdapterHtbl extends mouseAdapter {
     public void mouseReleased(MouseEvent e) {
         int row = htable.rowAtPoint(e.getPoint());
         int col = htable.columnAtPoint(e.getPoint());
-        if (row == -1) return;
+        // Only a release on the pressed cell acts; a release elsewhere just ends the press.
+        int pressed = pressedRow;
+        boolean onPressed = row == pressedRow && col == pressedCol;
         pressedCol = -1;
         pressedRow = -1;
-        stblModel.fireTableRowsUpdated(row, row);
+        if (pressed > -1) {
+            stblModel.fireTableRowsUpdated(pressed, pressed);
+        }
+        if (row == -1 || !onPressed) return;
         // Only the remove column (0) acts on release. Other columns just repaint.
         if (col != 0) {
             return;

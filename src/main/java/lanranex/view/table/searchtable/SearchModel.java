@@ -11,7 +11,7 @@ import java.util.ArrayList;
  */
 public abstract class SearchModel extends CustomTableModel {
 	public static final int CONST_MODEL_SONG = 0;
-	public static final int CONST_MODEL_GROUP = 0;
+	public static final int CONST_MODEL_GROUP = 1;
 	private int type;
 	
 	protected SearchModel(int type) {

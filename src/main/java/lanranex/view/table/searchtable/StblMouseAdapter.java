@@ -6,6 +6,7 @@ import lanranex.misc.NewElement;
 import lanranex.player.Player;
 import lanranex.threads.gdThreads;
 import lanranex.threads.web.FetchMember2;
+import lanranex.view.Log;
 import lanranex.view.eventlistener.mouseAdapter;
 
 import java.awt.event.MouseEvent;
@@ -69,10 +70,12 @@ public class StblMouseAdapter extends mouseAdapter{
 		int col = this.stable.columnAtPoint(e.getPoint());
 		/* check if respective row is already selected */
 		if(row == curRow && col == curCol) return;
-		// The cursor is outside any row: only curRow is cleared, and curCol is kept.
+		// The cursor is outside any row: the row it left is repainted without highlight, and curCol
+		// is kept.
 		if(row == -1){
+			lastRow = curRow;
 			curRow = -1;
-			this.stblModel.fireTableRowsUpdated(lastRow + 1, lastRow + 1);
+			if(lastRow > -1) this.stblModel.fireTableRowsUpdated(lastRow, lastRow);
 			return;
 		}
 		// Both positions are clamped to 0. Both rows are repainted so the old highlight is cleared
@@ -98,10 +101,13 @@ public class StblMouseAdapter extends mouseAdapter{
 	public void mouseReleased(MouseEvent e){
 		int row = this.stable.rowAtPoint(e.getPoint());
 		int col = this.stable.columnAtPoint(e.getPoint());
-		if( row == -1 ) return;
+		// Only a release on the pressed cell acts; a release elsewhere just ends the press.
+		int pressed = pressedRow;
+		boolean onPressed = row == pressedRow && col == pressedCol;
 		// The pressed cell is cleared before the repaint so the row draws as released.
 		pressedCol = pressedRow = -1;
-		this.stblModel.fireTableRowsUpdated( row, row );
+		if( pressed > -1 ) this.stblModel.fireTableRowsUpdated( pressed, pressed );
+		if( row == -1 || !onPressed ) return;
 		// Column 0 is add. Column 1 is play in song tables and expand or collapse in group tables.
 		if( col == 0 ){		
 			add(row, col);
@@ -176,6 +182,8 @@ public class StblMouseAdapter extends mouseAdapter{
 				try {
 					el.expand();
 				} catch (Exception e) {
+					Log.error("Could not expand", e);
+					el.setCell(col, 0);
 				}
 			} else {
 				/* check if element is being fetched */
