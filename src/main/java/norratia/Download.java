@@ -13,6 +13,7 @@ public class Download extends Thread
 	private String url;
 	private String name;
 	private FileOutputStream os;
+	private InputStream is;
 
 	public Download(String jurl)
 	{
@@ -46,7 +47,7 @@ public class Download extends Thread
 			int read = -1;
 			int size = contentLength;
 			os = new FileOutputStream(f);
-			InputStream is = con.getInputStream();
+			is = con.getInputStream();
 			while (true)
 			{
 				if (Thread.currentThread().isInterrupted())
@@ -54,7 +55,7 @@ public class Download extends Thread
 					throw new InterruptedException("user abort");
 				}
 				byte[] buffer;
-				if ((size - downloaded) > 1024)
+				if ((size - downloaded) > 1024 || (size - downloaded) <= 0)
 				{
 					buffer = new byte[1024];
 				}
@@ -117,8 +118,11 @@ public class Download extends Thread
 		{
 			try
 			{
-				os.close();
+				if (os != null)
+					os.close();
 				f.delete();
+				if (is != null)
+					is.close();
 			}
 			catch (Exception ex)
 			{

@@ -158,7 +158,8 @@ public class View
 			@Override
 			public void mouseClicked(MouseEvent e)
 			{
-				System.exit(0);
+				if (finish().isEnabled())
+					System.exit(0);
 			}
 		});
 
@@ -168,6 +169,8 @@ public class View
 			@Override
 			public void mouseClicked(MouseEvent e)
 			{
+				if (!abort().isEnabled())
+					return;
 				updaterApp.halt();
 				update(new updateComponent(){
 					@Override

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
 import lanranex.TestSupport;
 import lanranex.gdSettings;
@@ -15,6 +16,7 @@ import java.awt.Window;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,6 +24,7 @@ import java.util.Base64;
 
 import javax.swing.JDialog;
 
+import norratia.Download;
 import norratia.View;
 import norratia.updaterApp;
 
@@ -54,6 +57,25 @@ public class LanranexTest {
 		TestSupport.waitFor(() -> View.finish() != null && View.finish().isEnabled(), "the updater to finish");
 		assertArrayEquals(Files.readAllBytes(new File(System.getProperty("stubs.dir"), "files/lanranex-update.jar").toPath()),
 				Files.readAllBytes(new File(gdSettings.homePath() + "lanranex-update.jar").toPath()));
+	}
+
+	@Test(timeout = 60000)
+	public void updaterWritesAFileSentWithoutItsLength() throws Exception {
+		byte[] file = Files.readAllBytes(new File(System.getProperty("stubs.dir"), "files/lanranex-update.jar").toPath());
+		File written = new File(gdSettings.homePath() + "unsized.jar");
+		written.delete();
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", ex -> {
+			ex.sendResponseHeaders(200, 0);
+			ex.getResponseBody().write(file);
+			ex.close();
+		});
+		server.start();
+		Download download = new Download("http://127.0.0.1:" + server.getAddress().getPort() + "/unsized.jar");
+		download.start();
+		download.join();
+		server.stop(0);
+		assertArrayEquals(file, Files.readAllBytes(written.toPath()));
 	}
 
 	@Test
