@@ -160,7 +160,6 @@ public class HistoryTable {
 
 			// no buttons
 			if (col != 0) {
-				hiM.fireTableRowsUpdated(row, row);
 				return;
 			}
 

@@ -171,8 +171,6 @@ public class downloadTable {
 					Log.error("Could not remove row from download table", ex);
 				}
 			}
-			else
-			dlM.fireTableRowsUpdated(row, row);
 
 		}
 
