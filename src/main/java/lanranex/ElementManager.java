@@ -163,13 +163,13 @@ public class ElementManager {
 	}
 	public static void clearTableindexes(int table) {
 		switch(table){
-			case 0:
+			case CONST_SEARCHTABLE:
 				searchtblIndexes.clear();
 			break;
-			case 1:
+			case CONST_DOWNLOADTABLE:
 				downloadtblIndexes.clear();
 			break;
-			case 2:
+			case CONST_HISTORYTABLE:
 				historytblIndexes.clear();
 			break;
 			}
@@ -185,13 +185,13 @@ public class ElementManager {
 		try{
 			String uid;
 			switch(table){
-			case 0:
+			case CONST_SEARCHTABLE:
 				uid = searchtblIndexes.get(index);
 			break;
-			case 1:
+			case CONST_DOWNLOADTABLE:
 				uid = downloadtblIndexes.get(index);
 			break;
-			case 2:
+			case CONST_HISTORYTABLE:
 				// history indexes hold ids without the song prefix
 				uid = "so_"+historytblIndexes.get(index);
 			break;
@@ -208,13 +208,13 @@ public class ElementManager {
 	 */
 	public static synchronized void setElementIndex(String id, int table){
 		switch(table){
-		case 0:
+		case CONST_SEARCHTABLE:
 			searchtblIndexes.add(id);
 		break;
-		case 1:
+		case CONST_DOWNLOADTABLE:
 			downloadtblIndexes.add(id);
 		break;
-		case 2:
+		case CONST_HISTORYTABLE:
 			historytblIndexes.add(id);
 		break;
 		}
@@ -225,19 +225,19 @@ public class ElementManager {
 	 */
 	public static synchronized NewElement elementAtRow(int row, int table) {
 		switch(table){
-		case 0:
+		case CONST_SEARCHTABLE:
 			try{
 				return elements.get(searchtblIndexes.get(row));
 			}catch(Exception e){
 				return null;
 			}
-		case 1:
+		case CONST_DOWNLOADTABLE:
 			try{
 				return elements.get(downloadtblIndexes.get(row));
 			}catch(Exception e){
 				return null;
 			}
-		case 2:
+		case CONST_HISTORYTABLE:
 			try{
 				return elements.get(historytblIndexes.get(row));
 			}catch(Exception e){
@@ -251,24 +251,24 @@ public class ElementManager {
 	 */
 	public static synchronized void setElementIndex(String id, int index, int table){
 		switch(table){
-		case 0:
+		case CONST_SEARCHTABLE:
 			searchtblIndexes.add(index,id);
 		break;
-		case 1:
+		case CONST_DOWNLOADTABLE:
 			downloadtblIndexes.add(index,id);
 		break;
-		case 2:
+		case CONST_HISTORYTABLE:
 			historytblIndexes.add(index,id);
 		break;
 		}
 	}
 	public static synchronized int elementPositionInTable(String uniqueID, int table){
 		switch(table){
-			case 0:
+			case CONST_SEARCHTABLE:
 				return searchtblIndexes.indexOf(uniqueID);
-			case 1:
+			case CONST_DOWNLOADTABLE:
 				return downloadtblIndexes.indexOf(uniqueID);
-			case 2:
+			case CONST_HISTORYTABLE:
 				return historytblIndexes.indexOf(uniqueID);
 		}
 		return -1;
@@ -280,11 +280,11 @@ public class ElementManager {
 	public static synchronized Integer indexOfElement(NewElement e, int table){
 		String uniqueID = e.uniqueID();
 		switch(table){
-		case 0:
+		case CONST_SEARCHTABLE:
 			return searchtblIndexes.indexOf(uniqueID);
-		case 1:
+		case CONST_DOWNLOADTABLE:
 			return downloadtblIndexes.indexOf(uniqueID);
-		case 2:
+		case CONST_HISTORYTABLE:
 			return historytblIndexes.indexOf(uniqueID);
 		}
 		return -1;
@@ -295,11 +295,11 @@ public class ElementManager {
 	public synchronized static boolean removeElementIndex(NewElement e, int table){
 		String uniqueID = e.uniqueID();
 		switch(table){
-		case 0:
+		case CONST_SEARCHTABLE:
 			return searchtblIndexes.remove(uniqueID);
-		case 1:
+		case CONST_DOWNLOADTABLE:
 			return downloadtblIndexes.remove(uniqueID);
-		case 2:
+		case CONST_HISTORYTABLE:
 			return historytblIndexes.remove(uniqueID);
 		}
 		return false;
@@ -309,11 +309,11 @@ public class ElementManager {
 	 */
 	public synchronized static String removeIndexFromTable(int index, int table){
 		switch(table){
-		case 0:
+		case CONST_SEARCHTABLE:
 			return searchtblIndexes.remove(index);
-		case 1:
+		case CONST_DOWNLOADTABLE:
 			return downloadtblIndexes.remove(index);
-		case 2:
+		case CONST_HISTORYTABLE:
 			return historytblIndexes.remove(index);
 		}
 		return "-1";

@@ -113,7 +113,7 @@ public class NewElement {
 			return;
 		}
 		if (!inDownloadManager()) {
-			if (ElementManager.indexOfElement(this, 1) > -1)
+			if (ElementManager.indexOfElement(this, ElementManager.CONST_DOWNLOADTABLE) > -1)
 				gdView.downloadPanel().getModel().removeElement(this);
 			return;
 		}
@@ -132,20 +132,20 @@ public class NewElement {
 	}
 
 	public void expand() throws Exception {
-		int row = ElementManager.indexOfElement(this, 0);
+		int row = ElementManager.indexOfElement(this, ElementManager.CONST_SEARCHTABLE);
 		if (row > -1)
 			searchModel().expand(row, ElementManager.children(this));
 	}
 
 	public void include() {
-		int row = ElementManager.indexOfElement(this, 0);
+		int row = ElementManager.indexOfElement(this, ElementManager.CONST_SEARCHTABLE);
 		if (row > -1)
 			searchModel().include(row, ElementManager.children(this).size());
 	}
 
 	/* sets a cell of this element's row in the search table, if the table shows it */
 	public void setCell(int col, int value) {
-		int row = ElementManager.indexOfElement(this, 0);
+		int row = ElementManager.indexOfElement(this, ElementManager.CONST_SEARCHTABLE);
 		if (row < 0)
 			return;
 		searchModel().setValueAt(value, row, col);

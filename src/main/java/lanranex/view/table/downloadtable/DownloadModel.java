@@ -45,7 +45,7 @@ public class DownloadModel extends CustomTableModel {
         int pos = realData.addRow(l);
         // Registers the row under table index 1, the same index that removeElement and
         // updateProgress use to find it.
-        ElementManager.setElementIndex(e.uniqueID(), 1);
+        ElementManager.setElementIndex(e.uniqueID(), ElementManager.CONST_DOWNLOADTABLE);
         this.fireTableRowsInserted(pos, pos);
     }
     
@@ -59,14 +59,14 @@ public class DownloadModel extends CustomTableModel {
     }
     
     public void removeElement(NewElement e) {
-        int row = ElementManager.elementIndex(e, 1);
+        int row = ElementManager.elementIndex(e, ElementManager.CONST_DOWNLOADTABLE);
         this.realData.removeRow(row);
-        ElementManager.removeElementIndex(e, 1);
+        ElementManager.removeElementIndex(e, ElementManager.CONST_DOWNLOADTABLE);
         this.fireTableRowsDeleted(row, row);
     }
     
     public void updateProgress(NewElement element, HashMap progress, int status) {
-        int row = ElementManager.elementIndex(element, 1);
+        int row = ElementManager.elementIndex(element, ElementManager.CONST_DOWNLOADTABLE);
         // A negative index means the element has no row in this table, so nothing is updated.
         if (row <= -1) return;
         realData.setValueAt(progress, row, 4);

@@ -109,7 +109,7 @@ public class MouseAdapterDtbl extends mouseAdapter {
         if (row == -1 || !onPressed) return;
         if (col == 0) {
             // a click was made on the removal column
-            NewElement el = ElementManager.elementAtIndex(row, 1);
+            NewElement el = ElementManager.elementAtIndex(row, ElementManager.CONST_DOWNLOADTABLE);
             el.stopDownload();
             el.markAdded(false, false);
         }

@@ -57,7 +57,7 @@ public class HistoryModel extends CustomTableModel {
         l.add(status);
         l.add(progress);
         realData.addRow(l);
-        ElementManager.setElementIndex(e.uniqueID(), 2);
+        ElementManager.setElementIndex(e.uniqueID(), ElementManager.CONST_HISTORYTABLE);
         
         // This signals a full data change, where addEntry signals a single-row insert.
         this.fireTableDataChanged();
@@ -77,7 +77,7 @@ public class HistoryModel extends CustomTableModel {
     }
     
     public void markActive(NewElement e) {
-        int row = ElementManager.elementPositionInTable(e.id(), 2);
+        int row = ElementManager.elementPositionInTable(e.id(), ElementManager.CONST_HISTORYTABLE);
         setValueAt(DOWNLOADING, row, 3);
         fireTableRowsUpdated(row, row);
     }
@@ -86,7 +86,7 @@ public class HistoryModel extends CustomTableModel {
         HashMap<String, Object> data = e.getElementData();
         // The row columns follow the header: remove marker, song, path, size and start date.
         int pos = realData.addRow(makeRow(data, e));
-        ElementManager.setElementIndex(e.ID(), 2);
+        ElementManager.setElementIndex(e.ID(), ElementManager.CONST_HISTORYTABLE);
         fireTableRowsInserted(pos, pos);
     }
     
@@ -124,9 +124,9 @@ public class HistoryModel extends CustomTableModel {
     }
     
     public void removeElement(NewElement e) {
-        int row = ElementManager.elementPositionInTable(e.id(), 2);
+        int row = ElementManager.elementPositionInTable(e.id(), ElementManager.CONST_HISTORYTABLE);
         this.realData.removeRow(row);
-        ElementManager.removeIndexFromTable(row, 2);
+        ElementManager.removeIndexFromTable(row, ElementManager.CONST_HISTORYTABLE);
         this.fireTableRowsDeleted(row, row);
     }
 }

@@ -120,8 +120,8 @@ public class MouseAdapterHtbl extends mouseAdapter {
         // step throws, the trace is printed and later steps, including removeRow, are skipped.
         try {
             // Table index 2 is where HistoryModel registers its rows.
-            NewElement el = ElementManager.elementAtIndex(row, 2);
-            ElementManager.removeIndexFromTable(row, 2);
+            NewElement el = ElementManager.elementAtIndex(row, ElementManager.CONST_HISTORYTABLE);
+            ElementManager.removeIndexFromTable(row, ElementManager.CONST_HISTORYTABLE);
             HistoryEntry h = HistoryManager.getEntry(el.id());
             // The job is queued through gdThreads.execute, and the row is removed right after
             // queueing.

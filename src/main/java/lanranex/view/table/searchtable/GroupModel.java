@@ -15,7 +15,7 @@ public class GroupModel extends SearchModel {
 	public GroupModel(int type, ArrayList<NewElement> data) {
 		super(CONST_MODEL_GROUP);
 		/* Clear the search table entries in ElementManager. */
-		ElementManager.clearTable(0);
+		ElementManager.clearTable(ElementManager.CONST_SEARCHTABLE);
 		// Any type other than 1, 2 or 3 leaves header unset and adds no rows.
 		switch (type) {
 			case 1 :
@@ -52,7 +52,7 @@ public class GroupModel extends SearchModel {
 		l.add(0);
 		l.add(name);
 		realData.addRow(l);
-		ElementManager.setElementIndex(e.uniqueID(), 0);
+		ElementManager.setElementIndex(e.uniqueID(), ElementManager.CONST_SEARCHTABLE);
 	}
 	
 	/* Append data of e to Album table */
@@ -72,7 +72,7 @@ public class GroupModel extends SearchModel {
 		l.add(0);
 		l.add(name);
 		realData.addRow(l);
-		ElementManager.setElementIndex(e.uniqueID(), 0);
+		ElementManager.setElementIndex(e.uniqueID(), ElementManager.CONST_SEARCHTABLE);
 	}
 	
 	/* Append data of e to Playlist table */
@@ -92,7 +92,7 @@ public class GroupModel extends SearchModel {
 		l.add(0);
 		l.add(name);
 		realData.addRow(l);
-		ElementManager.setElementIndex(e.uniqueID(), 0);
+		ElementManager.setElementIndex(e.uniqueID(), ElementManager.CONST_SEARCHTABLE);
 	}
 	
 	@Override
@@ -129,7 +129,7 @@ public class GroupModel extends SearchModel {
 			// Always removes at startRow because each removal shifts the following rows up by one.
 			realData.removeRow(startRow);
 			/* Update ElementManager data. */
-			ElementManager.removeIndexFromTable(startRow, 0);
+			ElementManager.removeIndexFromTable(startRow, ElementManager.CONST_SEARCHTABLE);
 		}
 		fireTableRowsDeleted(startRow, endRow);
 		realData.setValueAt(0, startRow - 1, 1);
@@ -158,7 +158,7 @@ public class GroupModel extends SearchModel {
 		// prefix sets them apart from group rows.
 		realData.addRow(index, l);
 		/* Update ElementManager data. */
-		ElementManager.setElementIndex(e.uniqueID(), index, 0);
+		ElementManager.setElementIndex(e.uniqueID(), index, ElementManager.CONST_SEARCHTABLE);
 	}
 
 }

@@ -20,7 +20,7 @@ public class SongModel extends SearchModel{
 		super(CONST_MODEL_SONG);
 		header = new String[] { "add", "play", "Song", "Artist", "Album" };
 		/* Clear the search table entries in ElementManager. */
-		ElementManager.clearTable(0);
+		ElementManager.clearTable(ElementManager.CONST_SEARCHTABLE);
 		// Appends one row per element, in the order of data.
 		for(NewElement e : data) addRow(e);
 	}
@@ -67,7 +67,7 @@ public class SongModel extends SearchModel{
 
 		realData.addRow(l);
 		/* update the ElementManager */
-		ElementManager.setElementIndex(e.uniqueID(), 0);
+		ElementManager.setElementIndex(e.uniqueID(), ElementManager.CONST_SEARCHTABLE);
 	}
 
 	@Override

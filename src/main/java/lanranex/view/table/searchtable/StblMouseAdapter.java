@@ -123,7 +123,7 @@ public class StblMouseAdapter extends mouseAdapter{
 	/* On Add button is pressed. */
 	private void add(int row, int col){
 		/* check type of row */
-		NewElement el = ElementManager.elementAtIndex(row, 0);
+		NewElement el = ElementManager.elementAtIndex(row, ElementManager.CONST_SEARCHTABLE);
 		// Songs toggle their download directly. Groups need their children fetched first.
 		if(el.isSong()){
 			if(!el.inDownloadManager()){
@@ -160,7 +160,7 @@ public class StblMouseAdapter extends mouseAdapter{
 		// The cast requires column 1 to hold an Integer.
 		int status = (int) this.stblModel.getValueAt(row, col);
 		if(status == 2) return; /* cell is marked busy */
-		NewElement el = ElementManager.elementAtIndex(row, 0);
+		NewElement el = ElementManager.elementAtIndex(row, ElementManager.CONST_SEARCHTABLE);
 		el.markBusy(col);
 		if(!el.isPlaying()){
 			Player.play(el);
@@ -171,7 +171,7 @@ public class StblMouseAdapter extends mouseAdapter{
 	
 	/* On Expand button is pressed. */
 	private void expand(int row, int col){
-		NewElement el = ElementManager.elementAtIndex(row, 0);
+		NewElement el = ElementManager.elementAtIndex(row, ElementManager.CONST_SEARCHTABLE);
 		if(el.isSong()) return;
 		// 0 means collapsed and 1 means expanded, matching doExpand and doInclude. Any other
 		// value, such as busy, is ignored.
