@@ -25,8 +25,8 @@ public class gdApp {
 		// The thread pool is initialised before the exec calls that queue the start-up tasks.
 		gdThreads.init();
 		gdThreads.exec(new Grooveshark("connect"));
-		gdThreads.exec(new SettingsFileManager(0));
-		gdThreads.exec(new HistoryFileManager(0));
+		gdThreads.exec(new SettingsFileManager(SettingsFileManager.READ));
+		gdThreads.exec(new HistoryFileManager(HistoryFileManager.READ));
 		gdThreads.exec(new Lanranex());
 		gdView.init();
 	}

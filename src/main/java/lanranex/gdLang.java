@@ -70,8 +70,8 @@ public class gdLang {
 		URL gd = new URL(gdLang.URL);
 		URLConnection con = gd.openConnection();
 		// 15 seconds for the connect and for each read.
-		con.setConnectTimeout(15000);
-		con.setReadTimeout(15000);
+		con.setConnectTimeout(gdTools.CONEXPIRY * 1000);
+		con.setReadTimeout(gdTools.CONEXPIRY * 1000);
 		String res = "";
 		try (BufferedReader in = new BufferedReader(
 		        new InputStreamReader(
@@ -103,8 +103,8 @@ public class gdLang {
 		// The URL is path followed by lang, e.g. path "x/" and lang "de" give "x/de".
 		URL gd = new URL(language.getPath());
 		URLConnection con = gd.openConnection();
-		con.setConnectTimeout(15000);
-		con.setReadTimeout(15000);
+		con.setConnectTimeout(gdTools.CONEXPIRY * 1000);
+		con.setReadTimeout(gdTools.CONEXPIRY * 1000);
 		try (BufferedReader in = new BufferedReader(
 		        new InputStreamReader(
 		        		con.getInputStream()));

@@ -5,6 +5,7 @@ import lanranex.threads.web.Search;
 import lanranex.view.Log;
 import lanranex.view.eventlistener.mouseAdapter;
 import lanranex.view.gdGraphics;
+import lanranex.view.gdProperties;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -94,21 +95,21 @@ public class TableRendererFactory {
      * change it. 28 px fits the 24 px hover icons.
      */
     public static void setIconColumnWidth(JTable t, int col) {
-	t.getColumnModel().getColumn(col).setPreferredWidth(28);
-	t.getColumnModel().getColumn(col).setMaxWidth(28);
-	t.getColumnModel().getColumn(col).setMinWidth(28);
+	t.getColumnModel().getColumn(col).setPreferredWidth(gdProperties.prefIconColWidth);
+	t.getColumnModel().getColumn(col).setMaxWidth(gdProperties.maxIconColWidth);
+	t.getColumnModel().getColumn(col).setMinWidth(gdProperties.minIconColWidth);
     }
 
     public static void setPGBColumnWidth(JTable t, int col) {
-	t.getColumnModel().getColumn(col).setPreferredWidth(160);
-	t.getColumnModel().getColumn(col).setMaxWidth(160);
-	t.getColumnModel().getColumn(col).setMinWidth(160);
+	t.getColumnModel().getColumn(col).setPreferredWidth(gdProperties.prefPGBColWidth);
+	t.getColumnModel().getColumn(col).setMaxWidth(gdProperties.maxPGBColWidth);
+	t.getColumnModel().getColumn(col).setMinWidth(gdProperties.minPGBColWidth);
     }
 
     public static void setStatusColumnWidth(JTable t, int col) {
-	t.getColumnModel().getColumn(col).setPreferredWidth(150);
-	t.getColumnModel().getColumn(col).setMaxWidth(150);
-	t.getColumnModel().getColumn(col).setMinWidth(150);
+	t.getColumnModel().getColumn(col).setPreferredWidth(gdProperties.prefStatusColWidth);
+	t.getColumnModel().getColumn(col).setMaxWidth(gdProperties.maxStatusColWidth);
+	t.getColumnModel().getColumn(col).setMinWidth(gdProperties.minStatusColWidth);
     }
 
     /* * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * *
@@ -193,7 +194,7 @@ public class TableRendererFactory {
 	    if (model instanceof SearchTableModel) {
 		// Column indices are fixed per model type. info must hold an Element and color must hold
 		// an integer or its string form. For any other model both stay -1.
-		info_column = 4;
+		info_column = SearchTableModel.INFO_COLUMN;
 		color_column = 5;
 	    } else if (model instanceof DownloadTableModel) {
 		info_column = 6;
@@ -375,7 +376,7 @@ public class TableRendererFactory {
 						       int col) {
 	    // get it from model, if possible
 	    if (model instanceof SearchTableModel) {
-		info_column = 4;
+		info_column = SearchTableModel.INFO_COLUMN;
 		color_column = 5;
 	    } else if (model instanceof DownloadTableModel) {
 		info_column = 6;

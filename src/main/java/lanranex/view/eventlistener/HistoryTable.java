@@ -169,7 +169,7 @@ public class HistoryTable {
 				Element el = h.toElement();
 
 				// remove from file
-				gdThreads.execute(new HistoryFileManager(2, h));
+				gdThreads.execute(new HistoryFileManager(HistoryFileManager.REMOVE, h));
 				hiM.removeRow(row);
 				hiM.fireTableRowsDeleted(row, row);
 

@@ -192,7 +192,7 @@ public class SettingsPanel {
 		
 			// Every change, so every keystroke in a document listener, writes the full settings on
 			// a worker thread.
-			gdThreads.execute(new SettingsFileManager(3, gdSettings.getSettings()));
+			gdThreads.execute(new SettingsFileManager(SettingsFileManager.WRITE, gdSettings.getSettings()));
 		}
 	}
 

@@ -122,7 +122,7 @@ public class TableRendererFactory
 		table.setMaximumSize(gdProperties.maxDownloadTableSize);
 		table.setMinimumSize(gdProperties.minDownloadTableSize);
 		// The 25 px row height leaves room for the 24 px large icons.
-		table.setRowHeight(25);
+		table.setRowHeight(gdProperties.tableRowHeight);
 		table.setIntercellSpacing(new Dimension(0,0));
 		JTableHeader th = table.getTableHeader();
 		th.setPreferredSize(gdProperties.tableHeaderSize);
@@ -144,7 +144,7 @@ public class TableRendererFactory
 		table.setFillsViewportHeight(true);
 		table.setMaximumSize(gdProperties.maxDownloadTableSize);
 		table.setMinimumSize(gdProperties.minDownloadTableSize);
-		table.setRowHeight(25);
+		table.setRowHeight(gdProperties.tableRowHeight);
 		table.setIntercellSpacing(new Dimension(0,0));
 		JTableHeader th = table.getTableHeader();
 		th.setPreferredSize(gdProperties.tableHeaderSize);
@@ -165,9 +165,9 @@ public class TableRendererFactory
 		// The table needs at least that many columns.
 		for(int i = 0; i < iconCols; i++)
 		{
-			table.getColumnModel().getColumn(i).setPreferredWidth(28);
-			table.getColumnModel().getColumn(i).setMaxWidth(28);
-			table.getColumnModel().getColumn(i).setMinWidth(28);
+			table.getColumnModel().getColumn(i).setPreferredWidth(gdProperties.prefIconColWidth);
+			table.getColumnModel().getColumn(i).setMaxWidth(gdProperties.maxIconColWidth);
+			table.getColumnModel().getColumn(i).setMinWidth(gdProperties.minIconColWidth);
 		}
 	}
 	

@@ -125,7 +125,7 @@ public class MouseAdapterHtbl extends mouseAdapter {
             HistoryEntry h = HistoryManager.getEntry(el.id());
             // The job is queued through gdThreads.execute, and the row is removed right after
             // queueing.
-            gdThreads.execute(new HistoryFileManager(2, h));
+            gdThreads.execute(new HistoryFileManager(HistoryFileManager.REMOVE, h));
             ((HistoryModel) stblModel).removeRow(row);
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -8,6 +8,7 @@ import lanranex.threads.gdThreads;
 import lanranex.threads.web.FetchMember2;
 import lanranex.view.Log;
 import lanranex.view.eventlistener.mouseAdapter;
+import lanranex.view.table.TableRendererFactory;
 
 import java.awt.event.MouseEvent;
 
@@ -142,7 +143,7 @@ public class StblMouseAdapter extends mouseAdapter{
 				} else {
 					/* check if child element is being fetched */
 					if(FetchMember2.isFetching(el)){
-						FetchMember2.setAction(true, 0, el);
+						FetchMember2.setAction(true, FetchMember2.ADD, el);
 					} else {
 						ContainerAction a = new ContainerAction(false, true);
 						gdThreads.execute(new FetchMember2(el, a));
@@ -159,7 +160,7 @@ public class StblMouseAdapter extends mouseAdapter{
 	private void play(int row, int col){
 		// The cast requires column 1 to hold an Integer.
 		int status = (int) this.stblModel.getValueAt(row, col);
-		if(status == 2) return; /* cell is marked busy */
+		if(status == TableRendererFactory.CONST_STATUS_BUSY) return; /* cell is marked busy */
 		NewElement el = ElementManager.elementAtIndex(row, ElementManager.CONST_SEARCHTABLE);
 		el.markBusy(col);
 		if(!el.isPlaying()){
@@ -188,7 +189,7 @@ public class StblMouseAdapter extends mouseAdapter{
 			} else {
 				/* check if element is being fetched */
 				if(FetchMember2.isFetching(el)){
-					FetchMember2.setAction(true, 1, el);
+					FetchMember2.setAction(true, FetchMember2.EXPAND, el);
 				} else {
 					ContainerAction a = new ContainerAction(true, false);
 					gdThreads.execute(new FetchMember2(el, a));
