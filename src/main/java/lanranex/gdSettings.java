@@ -143,9 +143,6 @@ public class gdSettings {
 			return;
 		for (Object key : defaults.keySet()) {
 			String	k		= key.toString();
-			settings.getClass();
-			defaults.getClass();
-			p.getClass();
 			settings.setProperty(k, p.getProperty(k, defaults.getProperty(k)));
 		}
 	}

@@ -41,11 +41,10 @@ public class Download extends Thread
 			URL u = new URL(url);
 			HttpURLConnection con = (HttpURLConnection) u.openConnection();
 			con.setRequestMethod("POST");
-			int contentLength = con.getContentLength();
 			int i = 0;
 			int downloaded = 0;
 			int read = -1;
-			int size = contentLength;
+			int size = con.getContentLength();
 			os = new FileOutputStream(f);
 			is = con.getInputStream();
 			while (true)
@@ -158,7 +157,7 @@ public class Download extends Thread
 	private void triggerUpdate(int size, int downloaded)
 	{
 		final Integer pg =
-				(int) (((float) downloaded / (float) size) * 100);
+				(int) (((float) downloaded / size) * 100);
 		final Float s =
 				Math.round(((float) size / 1024 / 1024) * 100) / 100f;
 		final Float d =

@@ -112,7 +112,6 @@ public class View
 
 	private static void initComponents()
 	{
-		Dimension framesize = new Dimension(500, 600);
 		frame.setResizable(false);
 		try
 		{

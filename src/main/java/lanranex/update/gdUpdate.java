@@ -49,7 +49,7 @@ public class gdUpdate {
     // hand the update info over to the external updater, then quit
     Runtime.getRuntime().exec( new String[] { vmpath, "-jar", UPDATER, VERSION.toString(), s });
 
-    Thread.currentThread().sleep(100);
+    Thread.sleep(100);
 
     System.exit(0);
 

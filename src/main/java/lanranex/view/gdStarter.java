@@ -7,8 +7,7 @@ public class gdStarter implements Runnable {
 	}
 	
 	public static gdStarter getInstance(){
-		gdStarter starter = new gdStarter();
-		return starter;
+		return new gdStarter();
 	}
 	
 	@Override

@@ -347,9 +347,8 @@ public class SearchTableModel extends GDTableModel
      */
     public synchronized void setData(HashMap[] data, Search.searchCategory cat)
     {
-        Element pel;
+        ParentElement pel;
         String id;
-        int i = 0;
         HashMap <String, String> setup = new HashMap<>();
         
         if (data == null) { Log.error("No songs found", null); return; }
@@ -366,7 +365,7 @@ public class SearchTableModel extends GDTableModel
                     id = el.get("SongID") == null ? null : el.get("SongID").toString();
                     if (id == null) continue;
                     pel = new ParentElement(id, cat);
-                    Songs.addRow(makeSongRow(el, (ParentElement) pel), pel);
+                    Songs.addRow(makeSongRow(el, pel), pel);
                 }
             break;
 
@@ -383,8 +382,7 @@ public class SearchTableModel extends GDTableModel
                         setup.put("id", el.get("ArtistID").toString());
                         id = el.get("ArtistID").toString();
                         pel = new ParentElement(id, cat);
-                        Artists.addRow(makeContainerRow(el, setup, (ParentElement) pel, cat), pel);
-                        i++;
+                        Artists.addRow(makeContainerRow(el, setup, pel, cat), pel);
                     }
                     else
                     {
@@ -406,8 +404,7 @@ public class SearchTableModel extends GDTableModel
                         setup.put("id", el.get("AlbumID").toString());
                         id = el.get("AlbumID").toString();
                         pel = new ParentElement(id, cat);
-                        Albums.addRow(makeContainerRow(el, setup, (ParentElement) pel, cat), pel);
-                        i++;
+                        Albums.addRow(makeContainerRow(el, setup, pel, cat), pel);
                     }
                     else
                     {
@@ -429,8 +426,7 @@ public class SearchTableModel extends GDTableModel
                         setup.put("id", el.get("PlaylistID").toString());
                         id = el.get("PlaylistID").toString();
                         pel = new ParentElement(id, cat);
-                        Playlists.addRow(makeContainerRow(el, setup, (ParentElement) pel, cat), pel);
-                        i++;
+                        Playlists.addRow(makeContainerRow(el, setup, pel, cat), pel);
                     }
                     else
                     {
@@ -487,7 +483,7 @@ public class SearchTableModel extends GDTableModel
         int i = 1;
         
         Search.searchCategory cat = pel.getCategory();
-        Element cel;
+        ChildElement cel;
         switch (cat)
         {
             case Artists:
@@ -497,10 +493,10 @@ public class SearchTableModel extends GDTableModel
                     if (id != null)
                     {
                         cel = new ChildElement(id, pel);
-                        ((ChildElement)cel).fetchData();
+                        cel.fetchData();
                         // fetchData has to run before makeMemberRow, which builds the row from
                         // cel.getData().
-                        Artists.addRow(row+i, makeMemberRow((ChildElement)cel, pel), cel);
+                        Artists.addRow(row+i, makeMemberRow(cel, pel), cel);
                         i++;
                         // This records the parent as a container of the song, which
                         // getSongContainer returns later.
@@ -519,8 +515,8 @@ public class SearchTableModel extends GDTableModel
                     if (id != null)
                     {
                         cel = new ChildElement(id, pel);
-                        ((ChildElement)cel).fetchData();
-                        Albums.addRow(row+i, makeMemberRow((ChildElement)cel, pel), cel);
+                        cel.fetchData();
+                        Albums.addRow(row+i, makeMemberRow(cel, pel), cel);
                         i++;
                         Albums.addSongContainer(id, pel.getID());
                     }
@@ -535,8 +531,8 @@ public class SearchTableModel extends GDTableModel
                     if (id != null)
                     {
                         cel = new ChildElement(id, pel);
-                        ((ChildElement)cel).fetchData();
-                        Playlists.addRow(row+i, makeMemberRow((ChildElement)cel, pel), cel);
+                        cel.fetchData();
+                        Playlists.addRow(row+i, makeMemberRow(cel, pel), cel);
                         i++;
                         Playlists.addSongContainer(id, pel.getID());
                     }
@@ -588,8 +584,6 @@ public class SearchTableModel extends GDTableModel
     {
         HashMap<String, Object> el = cel.getData();
         ArrayList<Object> l = new ArrayList<>();
-        String id = "-1";
-        if (el.get("SongID") != null) id = el.get("SongID").toString();
         
         // The add flag is 1 once the element is active or added, otherwise 0.
         int val = (!cel.isActive() && !cel.isAdded()) ? 0 : 1;
@@ -652,7 +646,6 @@ public class SearchTableModel extends GDTableModel
     private ArrayList<Object> makeContainerRow(HashMap<String, Object> m, HashMap<String, String> setup, ParentElement pel,
             Search.searchCategory type)
     {
-        String id = pel.getID();
         ArrayList<Object> l = new ArrayList<>();
         
         HashMap[] member = pel.getMember();

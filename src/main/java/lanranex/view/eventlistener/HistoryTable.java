@@ -87,10 +87,6 @@ public class HistoryTable {
 
 		@Override
 		public void mouseExited(MouseEvent e) {
-			int row, col;
-			row = hTbl.rowAtPoint(e.getPoint());
-			col = hTbl.columnAtPoint(e.getPoint());
-
 			// The cell being left becomes the last cell and only the column is cleared, so that
 			// row is repainted once more.
 			lastRow = curRow;

@@ -26,8 +26,6 @@ public class searchButton {
 			// set query strings
 			String qry = sp.searchString();
 
-			if (sp.selectedView() == Search.searchCategory.NULL) {}
-
 			try {
 				Search.searchCategory curr = sp.activeCategory();
 				

@@ -559,15 +559,13 @@ public class TableRendererFactory
 			}
 			catch(Exception e) { c.setText("-1 MB"); }
 			
-			// This uses the listener the constructor took from the table.
-			mouseAdapter mouseListener = mouse;
 			//set the cell background
 			c.setBackground(BASE);
-			if(row == mouseListener.curRow())
+			if(row == mouse.curRow())
 				c.setBackground(HIGHLIGHT);
 			// A curCol of -1 clears the row highlight set just above, so this step must stay after
 			// it.
-			if(mouseListener.curCol() == -1)
+			if(mouse.curCol() == -1)
 				c.setBackground(BASE);
 
 			//set the cell border

@@ -141,7 +141,7 @@ public class GroupModel extends SearchModel {
 		HashMap<String, Object> data = e.data();
 		
 		int add = (e.inDownloadManager() ? 1 : 0);
-		int play = (e.isPlaying() ? -1 : -1);
+		int play = -1;
 		String name;
 		if (data.get("SongName") != null) {
 			name = data.get("SongName").toString();
