@@ -20,25 +20,25 @@ public class MouseAdapterDtbl extends mouseAdapter {
     private int curRow = -1;
     private int pressedCol = -1;
     private int pressedRow = -1;
-    private JTable stable;
-    private CustomTableModel stblModel;
+    private JTable dtable;
+    private CustomTableModel dtblModel;
 
-    public MouseAdapterDtbl(JTable stable) {
-        this.stable = stable;
-        stblModel = (CustomTableModel) stable.getModel();
+    public MouseAdapterDtbl(JTable dtable) {
+        this.dtable = dtable;
+        dtblModel = (CustomTableModel) dtable.getModel();
     }
     
     @Override
     public void mouseEntered(MouseEvent e) {
-        int row = stable.rowAtPoint(e.getPoint());
-        int col = stable.columnAtPoint(e.getPoint());
+        int row = dtable.rowAtPoint(e.getPoint());
+        int col = dtable.columnAtPoint(e.getPoint());
         // A fresh entry has no previous cell, so nothing stale is repainted.
         lastRow = -1;
         lastCol = -1;
         curCol = col;
         curRow = row;
         if (curRow > -1) {
-            stblModel.fireTableRowsUpdated(curRow, curRow);
+            dtblModel.fireTableRowsUpdated(curRow, curRow);
         }
     }
     
@@ -49,14 +49,14 @@ public class MouseAdapterDtbl extends mouseAdapter {
         curCol = -1; // mouse left table
         curRow = -1;
         if (lastRow > -1) {
-            stblModel.fireTableRowsUpdated(lastRow, lastRow);
+            dtblModel.fireTableRowsUpdated(lastRow, lastRow);
         }
     }
     
     @Override
     public void mouseMoved(MouseEvent e) {
-        int row = stable.rowAtPoint(e.getPoint());
-        int col = stable.columnAtPoint(e.getPoint());
+        int row = dtable.rowAtPoint(e.getPoint());
+        int col = dtable.columnAtPoint(e.getPoint());
         if ((row == curRow) && (col == curCol)) // nothing has changed
             return;
         if (row == -1) {
@@ -64,7 +64,7 @@ public class MouseAdapterDtbl extends mouseAdapter {
             curRow = -1;
             // The pointer is over no row. Hover is cleared and the row it left is repainted.
             if (lastRow > -1) {
-                stblModel.fireTableRowsUpdated(lastRow, lastRow);
+                dtblModel.fireTableRowsUpdated(lastRow, lastRow);
             }
             return;
         } 
@@ -75,36 +75,36 @@ public class MouseAdapterDtbl extends mouseAdapter {
         curRow = row > -1 ? row : 0;
         curCol = col > -1 ? col : 0;
         if (curRow > -1) {
-            stblModel.fireTableRowsUpdated(curRow, curRow);
+            dtblModel.fireTableRowsUpdated(curRow, curRow);
         }
         if (lastRow > -1) {
-            stblModel.fireTableRowsUpdated(lastRow, lastRow);
+            dtblModel.fireTableRowsUpdated(lastRow, lastRow);
         }     
     }
     
     @Override
     public void mousePressed(MouseEvent e) {
-        int row = stable.rowAtPoint(e.getPoint());
-        int col = stable.columnAtPoint(e.getPoint());
+        int row = dtable.rowAtPoint(e.getPoint());
+        int col = dtable.columnAtPoint(e.getPoint());
         if (row == -1)
             return;
         pressedCol = col;
         pressedRow = row;
-        stblModel.fireTableRowsUpdated(pressedRow, pressedRow);
+        dtblModel.fireTableRowsUpdated(pressedRow, pressedRow);
         
     }
     
     @Override
     public void mouseReleased(MouseEvent e) {
-        int row = stable.rowAtPoint(e.getPoint());
-        int col = stable.columnAtPoint(e.getPoint());
+        int row = dtable.rowAtPoint(e.getPoint());
+        int col = dtable.columnAtPoint(e.getPoint());
         // Only a release on the pressed cell acts; a release elsewhere just ends the press.
         int pressed = pressedRow;
         boolean onPressed = row == pressedRow && col == pressedCol;
         pressedCol = -1;
         pressedRow = -1;
         if (pressed > -1) {
-            stblModel.fireTableRowsUpdated(pressed, pressed);
+            dtblModel.fireTableRowsUpdated(pressed, pressed);
         }
         if (row == -1 || !onPressed) return;
         if (col == 0) {

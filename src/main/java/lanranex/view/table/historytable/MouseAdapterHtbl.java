@@ -26,11 +26,11 @@ public class MouseAdapterHtbl extends mouseAdapter {
     private int pressedCol = -1;
     private int pressedRow = -1;
     private JTable htable;
-    private CustomTableModel stblModel;
+    private CustomTableModel htblModel;
 
     public MouseAdapterHtbl(JTable htable) {
         this.htable = htable;
-        this.stblModel = (CustomTableModel) htable.getModel();
+        this.htblModel = (CustomTableModel) htable.getModel();
     }
     
     @Override
@@ -42,7 +42,7 @@ public class MouseAdapterHtbl extends mouseAdapter {
         curCol = col;
         curRow = row;
         if (curRow > -1) {
-            stblModel.fireTableRowsUpdated(curRow, curRow);
+            htblModel.fireTableRowsUpdated(curRow, curRow);
         }
     }
     
@@ -53,7 +53,7 @@ public class MouseAdapterHtbl extends mouseAdapter {
         curCol = -1; // mouse left table
         curRow = -1;
         if (lastRow > -1) {
-            stblModel.fireTableRowsUpdated(lastRow, lastRow);
+            htblModel.fireTableRowsUpdated(lastRow, lastRow);
         }
     }
     
@@ -68,7 +68,7 @@ public class MouseAdapterHtbl extends mouseAdapter {
             curRow = -1;
             // The pointer is over no row. Hover is cleared and the row it left is repainted.
             if (lastRow > -1) {
-                stblModel.fireTableRowsUpdated(lastRow, lastRow);
+                htblModel.fireTableRowsUpdated(lastRow, lastRow);
             }
             return;
         } 
@@ -79,10 +79,10 @@ public class MouseAdapterHtbl extends mouseAdapter {
         curRow = row > -1 ? row : 0;
         curCol = col > -1 ? col : 0;
         if (curRow > -1) {
-            stblModel.fireTableRowsUpdated(curRow, curRow);
+            htblModel.fireTableRowsUpdated(curRow, curRow);
         }
         if (lastRow > -1) {
-            stblModel.fireTableRowsUpdated(lastRow, lastRow);
+            htblModel.fireTableRowsUpdated(lastRow, lastRow);
         }     
     }
     
@@ -94,7 +94,7 @@ public class MouseAdapterHtbl extends mouseAdapter {
             return;
         pressedCol = col;
         pressedRow = row;
-        stblModel.fireTableRowsUpdated(pressedRow, pressedRow);
+        htblModel.fireTableRowsUpdated(pressedRow, pressedRow);
         
     }
     
@@ -108,7 +108,7 @@ public class MouseAdapterHtbl extends mouseAdapter {
         pressedCol = -1;
         pressedRow = -1;
         if (pressed > -1) {
-            stblModel.fireTableRowsUpdated(pressed, pressed);
+            htblModel.fireTableRowsUpdated(pressed, pressed);
         }
         if (row == -1 || !onPressed) return;
         // Only the remove column (0) acts on release. Other columns just repaint.
@@ -126,7 +126,7 @@ public class MouseAdapterHtbl extends mouseAdapter {
             // The job is queued through gdThreads.execute, and the row is removed right after
             // queueing.
             gdThreads.execute(new HistoryFileManager(HistoryFileManager.REMOVE, h));
-            ((HistoryModel) stblModel).removeRow(row);
+            ((HistoryModel) htblModel).removeRow(row);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
