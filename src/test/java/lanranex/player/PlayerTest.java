@@ -31,7 +31,7 @@ public class PlayerTest {
 		JTable results = gdView.searchPanel().getTable();
 		TestSupport.search("undertow");
 		TestSupport.waitFor(() -> results.getRowCount() == 1 && "Undertow".equals(results.getValueAt(0, 2)), "the song");
-		NewElement song = TestSupport.onEdt(() -> ElementManager.elementAtIndex(0, 0));
+		NewElement song = TestSupport.onEdt(() -> ElementManager.elementAtIndex(0, ElementManager.CONST_SEARCHTABLE));
 		TestSupport.click(results, 0, 1);
 		TestSupport.waitFor(() -> song.isPlaying() && results.getValueAt(0, 1).equals(1), "the song playing");
 		int before = position();

@@ -63,8 +63,8 @@ public class HistoryFileManagerTest {
 		TestSupport.search("morning");
 		JTable results = gdView.searchPanel().getTable();
 		TestSupport.waitFor(() -> results.getRowCount() == 2, "the songs");
-		assertTrue(TestSupport.onEdt(() -> ElementManager.elementAtIndex(0, 0).isDownloaded()
-				&& ElementManager.elementAtIndex(1, 0).isDownloaded()));
+		assertTrue(TestSupport.onEdt(() -> ElementManager.elementAtIndex(0, ElementManager.CONST_SEARCHTABLE).isDownloaded()
+				&& ElementManager.elementAtIndex(1, ElementManager.CONST_SEARCHTABLE).isDownloaded()));
 	}
 
 	@Test
@@ -93,7 +93,7 @@ public class HistoryFileManagerTest {
 	public void d_historyModelMarksAndRemovesTheSongsOwnRow() throws Exception {
 		HistoryModel model = gdView.historyPanel().getModel();
 		TestSupport.onEdt(() -> {
-			NewElement ripple = ElementManager.elementAtIndex(songs().indexOf("Ripple"), 2);
+			NewElement ripple = ElementManager.elementAtIndex(songs().indexOf("Ripple"), ElementManager.CONST_HISTORYTABLE);
 			model.markActive(ripple);
 			assertEquals(HistoryModel.DOWNLOADING, model.getValueAt(songs().indexOf("Ripple"), 3));
 			model.removeElement(ripple);
