@@ -189,8 +189,7 @@ public class gdDownloadManager {
 		}catch(Exception e){
 			removeFromActive(ID).interrupt();
 		}
-		Download d = removeFromDownloads(ID);
-		return d;
+		return removeFromDownloads(ID);
 	}
 	public synchronized static void removeDownload(NewElement e){
 		String id = e.id();
@@ -213,8 +212,7 @@ public class gdDownloadManager {
 		}catch(Exception e){
 			removeFromActive(ID).interrupt();
 		}
-		Download d = removeFromDownloads(ID);
-		return d;
+		return removeFromDownloads(ID);
 	}
 	private synchronized static boolean inQueue(String songID) {
 		return DownloadQueue.contains(songID);
