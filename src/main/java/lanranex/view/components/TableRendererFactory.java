@@ -263,7 +263,7 @@ public class TableRendererFactory {
 		}
 
 		// if the resulttype is not "songs", left-align song rows whose type column is 2
-		if (((SearchTableModel) model).getSearchCategory() != Search.searchCategory.Songs) {
+		if (model.getSearchCategory() != Search.searchCategory.Songs) {
 		    if (info.getStatus() == 0
 			    && (Integer) model.getValueAt(row, 1) == 2)
 			c.setHorizontalAlignment(JLabel.LEFT);
